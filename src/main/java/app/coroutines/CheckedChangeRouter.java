@@ -1,0 +1,55 @@
+package app.coroutines;
+
+import android.widget.CompoundButton;
+
+import com.elbebex.passwordmanager.ui.fragments.SettingsFragment;
+import com.google.android.material.chip.Chip;
+
+import coroutine.Task;
+import results.CompletionCallback;
+import support.Checks;
+import support.CoroutineHelpers;
+
+/**
+ * Index 0 expects target to be a SettingsFragment; any other index expects a Chip. A mismatch
+ * throws ClassCastException.
+ */
+public final class CheckedChangeRouter implements CompoundButton.OnCheckedChangeListener {
+    public final int index;
+    public final Object target;
+
+    public CheckedChangeRouter (int index, Object obj) {
+        this.index = index;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton,
+                                       boolean checked) {
+        switch (this.index) {
+            case 0:
+                final SettingsFragment fragment = (SettingsFragment) target;
+                final int initialDoubleValue = SettingsFragment.initialValue;
+
+                Checks.checkParameter(fragment, "this$0");
+
+                Task changeScreenShotValue =
+                        CoroutineHelpers.launch(CoroutineHelpers.lifecycleScope(fragment),
+                                 null, new ScreenshotPreferenceCoroutine(fragment, checked, null), 3);
+
+                // CompletionCallback runs when the screenshot preference job completes.
+                changeScreenShotValue.onCompletion
+                        ( new CompletionCallback(2, fragment));
+                return;
+            default:
+                // forward the change to the chip's own listener
+                Chip chip = (Chip) target;
+                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.s;
+                // If the chip has no listener, the change is dropped.
+                if (onCheckedChangeListener != null) {
+                    onCheckedChangeListener.onCheckedChanged(compoundButton, checked);
+                    return;
+                }
+        }
+    }
+}

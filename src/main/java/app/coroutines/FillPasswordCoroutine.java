@@ -1,0 +1,51 @@
+package app.coroutines;
+
+import com.elbebex.passwordmanager.ui.fragments.NewPasswordFragment;
+import com.google.android.material.textfield.TextInputEditText;
+
+import continuations.Resumable;
+import coroutine.Scope;
+import databinding.NewPasswordBinding;
+import extensions.ExtensionHelpers;
+import functions.BinaryFunction;
+import support.Checks;
+import suspension.SuspendBlock;
+import types.VoidResult;
+
+/**
+ * Coroutine body that writes the given password into the password field.
+ */
+public final class FillPasswordCoroutine extends SuspendBlock implements BinaryFunction {
+    public final NewPasswordFragment fragment;
+    public final String password;
+
+    public FillPasswordCoroutine (NewPasswordFragment newPasswordFragment,
+                                  String str,
+                                  Resumable continuation) {
+        super(2, continuation);
+        this.fragment = newPasswordFragment;
+        this.password = str;
+    }
+
+    @Override
+    public final Resumable create(Object obj, Resumable continuation) {
+        return new FillPasswordCoroutine(this.fragment, this.password, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Builds a fresh instance and runs its body at once, with the unit value as the result.
+        return ((FillPasswordCoroutine) create((Scope) obj, (Resumable) obj2)).invokeSuspend(VoidResult.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ExtensionHelpers.throwOnFailure(obj);
+        NewPasswordBinding binding = this.fragment.binding;
+        // Throws if the binding is null when this runs, for example if it runs after the binding
+        // is cleared.
+        Checks.checkNotNull(binding);
+        ((TextInputEditText) binding.passwordEditText).setText(this.password);
+        return VoidResult.INSTANCE;
+    }
+}

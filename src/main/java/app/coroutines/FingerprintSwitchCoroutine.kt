@@ -1,0 +1,13 @@
+package app.coroutines
+
+import com.elbebex.passwordmanager.ui.fragments.SettingsFragment
+import com.google.android.material.switchmaterial.SwitchMaterial
+
+suspend fun SettingsFragment.FingerprintSwitchCoroutine() {
+    val switch = binding!!.fingerprintSwitch as SwitchMaterial
+    val value = (dataStoreManager.readSetting("Fingerprint") as Number).toInt()
+    // A stored 101 checks the switch and 100 unchecks it; any other value leaves the switch as it
+    // is.
+    if (value == 101) { switch.isChecked = true }
+    if (value == 100) { switch.isChecked = false }
+}

@@ -1,0 +1,99 @@
+package app.coroutines;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import androidx.biometric.r_2;
+
+import com.elbebex.passwordmanager.ui.fragments.SettingsFragment;
+
+import coroutine.Task;
+import messages.SnackMessage;
+import support.Checks;
+import support.CoroutineHelpers;
+import types.ValuePair;
+import wrappers.ContextHolder;
+
+/**
+ * Handles the fingerprint switch. Enabling is allowed only when the biometric check reports
+ * success.
+ */
+public final class FingerprintToggleListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final SettingsFragment fragment;
+    public final View view;
+
+    public FingerprintToggleListener(SettingsFragment settingsFragment, View view) {
+        this.fragment = settingsFragment;
+        this.view = view;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        final int initialDoubleValue = SettingsFragment.initialValue;
+
+        Checks.checkParameter(this.fragment, "this$0");
+        Checks.checkParameter(this.view, "$view");
+
+        Task job;
+        ResultToastCallback resultToastCallback;
+        if (isChecked) {
+            Context context = this.fragment.P();
+            ContextHolder themedContext = new ContextHolder(context, 1);
+            r_2 biometricManager = new r_2(themedContext);
+
+            String reasonUnavailable;
+            ValuePair hardwareDetails;
+
+            // strong biometrics or device credential
+            int canAuthenticate = biometricManager.a(32783);
+            // Only code 0 counts as available. Codes 1 and 12 get a specific reason.
+            switch (canAuthenticate) {
+                case 0:
+                    Log.d("biometric", "isSystemBiometricAvailable: success");
+                    hardwareDetails = new ValuePair(Boolean.TRUE, "True");
+                    break;
+                case 1:
+                    Log.d("biometric",
+                          "isSystemBiometricAvailable: feature currently not available");
+                    reasonUnavailable = "Feature currently not available";
+                    hardwareDetails = new ValuePair(Boolean.FALSE, reasonUnavailable);
+                    break;
+                case 12:
+                    Log.d("biometric", "isSystemBiometricAvailable: no hardware");
+                    reasonUnavailable = "No hardware available";
+                    hardwareDetails = new ValuePair(Boolean.FALSE, reasonUnavailable);
+                    break;
+                default:
+                    // Every other code is reported only as "Other".
+                    hardwareDetails = new ValuePair(Boolean.FALSE, "Other");
+            }
+
+            boolean isAvailable = (Boolean) hardwareDetails.first;
+            if (!isAvailable) {
+                SnackMessage.make(this.view, "Cannot enable Fingerprint \n" + hardwareDetails.second,
+                         -1).show();
+                // When unavailable, nothing is saved and no completion callback is attached.
+                return;
+            } else {
+                // Enabling passes 101 and disabling passes 100. The message is picked by the
+                // callback index.
+                job = CoroutineHelpers.launch(CoroutineHelpers.lifecycleScope(this.fragment), null, new FingerprintPreferenceCoroutine(
+                        101, this.fragment, null),
+                        3);
+                resultToastCallback = new ResultToastCallback(this.view, 0);
+            }
+        } else {
+            job = CoroutineHelpers.launch(CoroutineHelpers.lifecycleScope(this.fragment), null, new FingerprintPreferenceCoroutine(
+                    100, this.fragment, null),
+                    3);
+            resultToastCallback = new ResultToastCallback(this.view, 1);
+        }
+
+        // The callback runs when the job completes and shows its message whether the job succeeded
+        // or failed.
+        job.onCompletion(resultToastCallback);
+    }
+}

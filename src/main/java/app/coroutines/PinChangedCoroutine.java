@@ -1,0 +1,55 @@
+package app.coroutines;
+
+import com.elbebex.passwordmanager.ui.fragments.ResetPinFragment;
+
+import continuations.Resumable;
+import coroutine.Scope;
+import extensions.ExtensionHelpers;
+import functions.BinaryFunction;
+import messages.SnackMessage;
+import navigation.NavigationController;
+import support.Checks;
+import suspension.SuspendBlock;
+import types.VoidResult;
+
+/**
+ * Runs after a successful PIN change. It shows a snackbar, then navigates back.
+ */
+public final class PinChangedCoroutine extends SuspendBlock implements BinaryFunction {
+    public final ResetPinFragment fragment;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Rethrows a failed result before any message or navigation.
+        ExtensionHelpers.throwOnFailure(obj);
+        ResetPinFragment resetPinFragment = this.fragment;
+        // The snackbar is shown on the fragment's view from Q() before navigating back.
+        SnackMessage.make(resetPinFragment.Q(), "App PIN successfully changed!",
+                 -1).show();
+        NavigationController navController = resetPinFragment.navController;
+        if (navController == null) {
+            // If navController is uninitialized, this throws after the snackbar has already been
+            // shown.
+            Checks.throwUninitialized("navController");
+        }
+        navController.navigateBack();
+        return VoidResult.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((PinChangedCoroutine) create((Scope) obj,
+                                                              (Resumable) obj2)).invokeSuspend(
+                VoidResult.INSTANCE);
+    }
+
+    public PinChangedCoroutine (ResetPinFragment resetPinFragment, Resumable continuation) {
+        super(2, continuation);
+        this.fragment = resetPinFragment;
+    }
+
+    @Override
+    public final Resumable create(Object obj, Resumable continuation) {
+        return new PinChangedCoroutine(this.fragment, continuation);
+    }
+}

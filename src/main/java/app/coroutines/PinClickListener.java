@@ -1,0 +1,85 @@
+package app.coroutines;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.elbebex.passwordmanager.ui.fragments.PinFragment;
+
+import biometrics.PromptFactory;
+import databinding.PinBinding;
+import support.Checks;
+import support.CoroutineHelpers;
+
+/**
+ * Index 0 validates and saves the PIN. Any other index shows the biometric prompt.
+ */
+public final class PinClickListener implements View.OnClickListener {
+    public final int index;
+    public final PinFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.index) {
+            default:
+                int DEFAULT_INT = PinFragment.DEFAULT_INT;
+
+                Checks.checkParameter(this.fragment, "this$0");
+
+                androidx.biometric.v_2 biometricPrompt = this.fragment.biometricPrompt;
+                if (biometricPrompt == null) Checks.throwUninitialized("biometricPrompt");
+                // Throws if biometricPrompt was not initialized before the click.
+                biometricPrompt.a(PromptFactory.createPromptInfo());
+
+                return;
+            case 0:
+                final int DEFAULT_INT2 = PinFragment.DEFAULT_INT;
+
+                Checks.checkParameter(this.fragment, "this$0");
+
+                PinBinding binding = this.fragment.binding;
+                Checks.checkNotNull(binding);
+
+                String pin =
+                        String.valueOf(binding.pinEditText.getText());
+
+                PinBinding binding2 = this.fragment.binding;
+                Checks.checkNotNull(binding2);
+
+                String confirmPin =
+                        String.valueOf(binding2.confirmPinEditText.getText());
+
+                boolean notError = false;
+                // The non-short-circuit | evaluates both lengths. Either one being empty shows
+                // this message.
+                if (pin.length() == 0 | confirmPin.length() == 0) {
+                    Toast.makeText(this.fragment.m(), "PIN not entered", 0).show();
+                } else if (pin.length() == 4 && confirmPin.length() == 4) {
+                    boolean matches = Checks.areEqual(pin, confirmPin);
+                    if (matches) {
+                        notError = true;
+                    } else {
+                        Toast.makeText(this.fragment.m(), "Pin not matching",
+                                      0).show();
+                    }
+                } else {
+                    Toast.makeText(this.fragment.m(), "Enter 4 digit PIN", 0)
+                            .show();
+                }
+
+                if (notError) {
+                    // The save runs in the lifecycle scope from fragment.q().
+                    CoroutineHelpers.launch(CoroutineHelpers.lifecycleScope(fragment.q()), null, new SavePinCoroutine(this.fragment, pin,
+                                                                           null), 3);
+                    // Logged right after the launch, before the save has completed.
+                    Log.d("security", "pin saved");
+                }
+                return;
+        }
+    }
+
+    public PinClickListener (PinFragment pinFragment, int index) {
+        this.index = index;
+        this.fragment = pinFragment;
+    }
+}

@@ -1,0 +1,45 @@
+package app.coroutines;
+
+import android.widget.Toast;
+
+import com.elbebex.passwordmanager.ui.fragments.PinFragment;
+
+import continuations.Resumable;
+import coroutine.Scope;
+import extensions.ExtensionHelpers;
+import functions.BinaryFunction;
+import suspension.SuspendBlock;
+import types.VoidResult;
+
+/**
+ * Coroutine body that shows the "App PIN created" toast using the fragment's context from m().
+ */
+public final class PinCreatedCoroutine extends SuspendBlock implements BinaryFunction {
+    public final PinFragment fragment;
+
+    public PinCreatedCoroutine (PinFragment pinFragment, Resumable continuation) {
+        super(2, continuation);
+        this.fragment = pinFragment;
+    }
+
+    @Override
+    public final Resumable create(Object obj, Resumable continuation) {
+        return new PinCreatedCoroutine(this.fragment, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj,
+                               Object obj2) {
+        return ((PinCreatedCoroutine) create((Scope) obj, (Resumable) obj2)).invokeSuspend(
+                VoidResult.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Rethrows a failed result before the toast is shown.
+        ExtensionHelpers.throwOnFailure(obj);
+        // 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(this.fragment.m(), "App PIN created", 0).show();
+        return VoidResult.INSTANCE;
+    }
+}

@@ -1,0 +1,89 @@
+package app.coroutines;
+
+import android.view.View;
+
+import com.elbebex.passwordmanager.ui.fragments.ResetPinFragment;
+import com.google.android.material.textfield.TextInputEditText;
+
+import databinding.ResetPinBinding;
+import messages.SnackMessage;
+import navigation.NavigationController;
+import support.Checks;
+import support.CoroutineHelpers;
+
+/**
+ * Index 0 navigates back. Any other index validates the fields and starts the PIN reset.
+ */
+public final class ResetPinClickListener implements View.OnClickListener {
+    public final int index;
+    public final ResetPinFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.index) {
+            default:
+                final int DEFAULT_INT = ResetPinFragment.DEFAULT_INT;
+
+                Checks.checkParameter(this.fragment, "this$0");
+
+                ResetPinBinding binding = this.fragment.binding;
+                Checks.checkNotNull(binding);
+
+                String oldPin =
+                        String.valueOf(((TextInputEditText) binding.oldPinEditText).getText());
+                ResetPinBinding binding2 = this.fragment.binding;
+                Checks.checkNotNull(binding2);
+                String newPin =
+                        String.valueOf(((TextInputEditText) binding2.newPinEditText).getText());
+                ResetPinBinding binding3 = this.fragment.binding;
+                Checks.checkNotNull(binding3);
+                String confirmPin =
+                        String.valueOf(((TextInputEditText) binding3.confirmPinEditText).getText());
+
+                boolean notError = false;
+                // Fields are checked in order, and only the first problem found is reported.
+                if ((oldPin.length() == 0)) {
+                    SnackMessage.make(this.fragment.Q(), "Old Pin is required",
+                             -1).show();
+                } else if ((newPin.length() == 0)) {
+                    SnackMessage.make(this.fragment.Q(), "New Pin is required",
+                             -1).show();
+                } else if ((confirmPin.length() == 0)) {
+                    SnackMessage.make(this.fragment.Q(), "Confirmation for New Pin is required",
+                             -1).show();
+                } else if (newPin.length() == 4 && confirmPin.length() == 4) {
+                    if (Checks.areEqual(newPin, confirmPin)) {
+                        notError = true;
+                    } else {
+                        SnackMessage.make(this.fragment.Q(), "Pin not matching!",
+                                 -1).show();
+                    }
+                } else {
+                    SnackMessage.make(this.fragment.Q(), "Invalid new PIN 4 digits required",
+                             -1).show();
+                }
+
+                if (notError) {
+                    // Launched in the fragment's own lifecycle scope, unlike PinClickListener,
+                    // which uses fragment.q().
+                    CoroutineHelpers.launch(CoroutineHelpers.lifecycleScope(this.fragment), null, new ResetPinCoroutine(this.fragment, oldPin, newPin,
+                                                                                      null), 3);
+                }
+                return;
+            case 0:
+                final int DEFAULT_INT2 = ResetPinFragment.DEFAULT_INT;
+
+                Checks.checkParameter(this.fragment, "this$0");
+
+                NavigationController navController = this.fragment.navController;
+                if (navController == null) Checks.throwUninitialized("navController");
+                // Throws if navController was not initialized.
+                navController.navigateBack();
+        }
+    }
+
+    public ResetPinClickListener (ResetPinFragment resetPinFragment, int index) {
+        this.index = index;
+        this.fragment = resetPinFragment;
+    }
+}

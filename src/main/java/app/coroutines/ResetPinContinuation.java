@@ -1,0 +1,31 @@
+package app.coroutines;
+
+import com.elbebex.passwordmanager.ui.fragments.ResetPinFragment;
+
+import continuations.Resumable;
+import suspension.ContinuationBase;
+
+/**
+ * Holds the state for ResetPinFragment.copyOldPin, which is called again with this same object on
+ * resume.
+ */
+public final class ResetPinContinuation extends ContinuationBase {
+    public Object savedLocal;
+    public Object result;
+    public final ResetPinFragment fragment;
+    public int res;
+
+    public ResetPinContinuation (ResetPinFragment resetPinFragment, Resumable continuation) {
+        super(continuation);
+        this.fragment = resetPinFragment;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // store the result and flag the state as resumed before re-entering the suspend function
+        this.result = obj;
+        // Integer.MIN_VALUE sets only the top bit and leaves the lower bits of res unchanged.
+        this.res	|= Integer.MIN_VALUE;
+        return ResetPinFragment.copyOldPin(this.fragment, this);
+    }
+}

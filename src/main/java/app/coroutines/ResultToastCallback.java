@@ -1,0 +1,50 @@
+package app.coroutines;
+
+import android.view.View;
+
+import functions.UnaryFunction;
+import lambdas.LambdaBase;
+import messages.SnackMessage;
+import types.VoidResult;
+
+/** Index 0 reports fingerprint as enabled, any other index as disabled. */
+public final class ResultToastCallback extends LambdaBase implements UnaryFunction {
+    public final int index;
+    public final View view;
+
+    public ResultToastCallback(View view, int i) {
+        super(1);
+        this.index = i;
+        this.view = view;
+    }
+
+    /**
+     * The throwable is ignored, so the same message is shown on failure or cancellation.
+     */
+    public final void showResult(Throwable th) {
+        switch (this.index) {
+            case 0:
+                SnackMessage.make(this.view,
+                         "Fingerprint Enabled",
+                         -1).show();
+                return;
+            default:
+                SnackMessage.make(this.view,
+                         "Fingerprint Disabled",
+                         -1).show();
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        VoidResult unit = VoidResult.INSTANCE;
+        switch (this.index) {
+            case 0:
+                showResult((Throwable) obj);
+                return unit;
+            default:
+                showResult((Throwable) obj);
+                return unit;
+        }
+    }
+}

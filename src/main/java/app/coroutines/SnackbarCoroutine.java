@@ -1,0 +1,46 @@
+package app.coroutines;
+
+import android.view.View;
+
+import continuations.Resumable;
+import coroutine.Scope;
+import extensions.ExtensionHelpers;
+import functions.BinaryFunction;
+import messages.SnackMessage;
+import suspension.SuspendBlock;
+import types.VoidResult;
+
+/**
+ * Coroutine body that shows the message as a snackbar on the given view.
+ */
+public final class SnackbarCoroutine extends SuspendBlock implements BinaryFunction {
+    public final View view;
+    public final String message;
+
+    public SnackbarCoroutine(View view, String str, Resumable continuation) {
+        super(2, continuation);
+        this.view = view;
+        this.message = str;
+    }
+
+    @Override
+    public final Resumable create(Object obj, Resumable continuation) {
+        return new SnackbarCoroutine(
+                this.view, this.message, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj,
+                               Object obj2) {
+        return ((SnackbarCoroutine) create((Scope) obj,
+                                           (Resumable) obj2)).invokeSuspend(VoidResult.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // Rethrows a failed result before anything is shown.
+        ExtensionHelpers.throwOnFailure(result);
+        SnackMessage.make(this.view, message, -1).show();
+        return VoidResult.INSTANCE;
+    }
+}

@@ -1,0 +1,98 @@
+package app.handlers;
+
+import android.content.DialogInterface;
+import android.util.Base64;
+import android.util.Log;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.elbebex.passwordmanager.models.Password;
+import com.elbebex.passwordmanager.ui.activities.ImportExportActivity;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.nio.charset.Charset;
+import java.util.Iterator;
+
+import app.csv.CsvFileWriter;
+import app.data.CsvSchema;
+import app.messages.MessageBar;
+import app.text.TextEncoding;
+import app.tools.Utils;
+import app.util.CipherUtil;
+
+/**
+ * Writes every loaded password to a new backup CSV when the export dialog is confirmed.
+ */
+public final class CsvExportListener implements DialogInterface.OnClickListener {
+    public final ImportExportActivity activity;
+
+    public CsvExportListener(final ImportExportActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int clickId) {
+        ImportExportActivity activity = this.activity;
+        String tag = activity.logTag;
+        try {
+            // A null file ends the export with a toast before any writer is opened.
+            File file = Utils.createBackupFile();
+            if (file == null) {
+                Toast.makeText(activity, "Export failed!!", Toast.LENGTH_LONG).show();
+                return;
+            }
+            // The header row goes first so the columns line up with CsvSchema.HEADER.
+            CsvFileWriter writer = new CsvFileWriter(new FileWriter(file));
+            String[] header = CsvSchema.HEADER;
+            try {
+                writer.writeRow(header, new StringBuilder(1024));
+            } catch (IOException ignored) {
+                // a row that cannot be written is skipped
+            }
+            Iterator iterator = activity.passwords.iterator();
+            while (iterator.hasNext()) {
+                Password password = (Password) iterator.next();
+                byte[] encrypted = password.encryptedPassword;
+                long timestamp = password.timestamp;
+                // The stored ciphertext is decrypted with its own IV, then encrypted again with
+                // the backup scheme, so the CSV never holds it in clear text.
+                String rawPassword = CipherUtil.decrypt(encrypted, password.iv);
+                String backupPassword = CipherUtil.encryptForBackup(rawPassword);
+                String.valueOf(timestamp);
+                // every column except the re-encrypted password is Base64-encoded
+                String[] row = new String[7];
+                row[0] = String.valueOf(password.id);
+                Charset charset = TextEncoding.CHARSET;
+                row[1] = Base64.encodeToString(password.title.getBytes(charset), 0);
+                row[2] = Base64.encodeToString(password.username.getBytes(charset), 0);
+                row[3] = backupPassword;
+                String notes = password.notes;
+                byte[] notesBytes;
+                if (notes != null) {
+                    notesBytes = notes.getBytes(charset);
+                } else {
+                    notesBytes = null;
+                }
+                // Null notes become an empty column instead of failing on getBytes.
+                row[4] = notesBytes != null ? Base64.encodeToString(notesBytes, 0) : "";
+                row[5] = Base64.encodeToString(password.category.getBytes(charset), 0);
+                // The timestamp is stored as its decimal text, Base64-encoded like the others.
+                row[6] = Base64.encodeToString(String.valueOf(timestamp).getBytes(charset), 0);
+                try {
+                    writer.writeRow(row, new StringBuilder(1024));
+                } catch (IOException ignored) {
+                    // a row that cannot be written is skipped
+                }
+            }
+            writer.close();
+            MessageBar.make((ConstraintLayout) activity.binding.a,
+                    "Saved file " + file.getName() + " to Documents/Backup folder", 0).show();
+        } catch (Exception e) {
+            Log.e(tag, "exportDataToCSV: export exception " + e.getMessage());
+        }
+    }
+}

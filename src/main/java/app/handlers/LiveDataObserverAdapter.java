@@ -1,0 +1,69 @@
+package app.handlers;
+
+import androidx.lifecycle.Observer;
+
+import app.functions.UnaryFunction;
+import app.lambda.AdaptedFunction;
+import app.util.Checks;
+
+/**
+ * Bridges a UnaryFunction to a LiveData Observer; kind never changes behaviour.
+ */
+public final class LiveDataObserverAdapter implements androidx.lifecycle.Observer<Object>, AdaptedFunction {
+    public final int kind;
+
+    public final UnaryFunction function;
+
+    public LiveDataObserverAdapter(int kind, UnaryFunction function) {
+        this.kind = kind;
+        if (kind != 1) {
+            this.function = function;
+        } else {
+            this.function = function;
+        }
+    }
+
+    @Override
+    public final void onChanged(Object o) {
+        switch (kind) {
+            case 0: {
+                function.invoke(o);
+                break;
+            }
+            default: {
+                function.invoke(o);
+                break;
+            }
+        }
+    }
+
+    /**
+     * Equality depends only on the wrapped function, so two adapters around the same function
+     * compare equal whatever their kind.
+     */
+    @Override
+    public final boolean equals(Object o) {
+        switch (kind) {
+            default: {
+                boolean equal = false;
+
+                if (o instanceof Observer && o instanceof AdaptedFunction) {
+                    equal = Checks.areEqual(function, ((LiveDataObserverAdapter) o).function);
+                }
+                return equal;
+            }
+        }
+    }
+
+    /**
+     * Hash follows the wrapped function to stay consistent with equals.
+     */
+    @Override
+    public final int hashCode() {
+        switch (kind) {
+            default: {
+                return function.hashCode();
+            }
+        }
+    }
+}

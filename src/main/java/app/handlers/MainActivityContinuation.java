@@ -1,0 +1,35 @@
+package app.handlers;
+
+import com.elbebex.passwordmanager.ui.activities.MainActivity;
+
+import app.coroutines.ContinuationBase;
+import app.preferences.TypedKey;
+
+import coroutines.context.Completion;
+
+/**
+ * Continuation carrying the state of MainActivity.readSetting across suspension.
+ */
+public final class MainActivityContinuation extends ContinuationBase {
+    public Object result;
+    public final MainActivity activity;
+    public TypedKey key;
+    public int label;
+
+    public MainActivityContinuation(
+            final MainActivity activity, final Completion completion
+    ) {
+        super(completion);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        // The result is stored before re-entry so readSetting can pick it up when it resumes.
+        this.result = result;
+        // high bit marks a resumed call
+        this.label |= Integer.MIN_VALUE;
+        // The key argument is null; the resumed call takes its state from this continuation.
+        return activity.readSetting(null, this);
+    }
+}

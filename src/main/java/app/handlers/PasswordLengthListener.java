@@ -1,0 +1,28 @@
+package app.handlers;
+
+import android.widget.TextView;
+
+import androidx.appcompat.widget.o4_2;
+
+import com.elbebex.passwordmanager.ui.activities.PasswordGeneratorActivity;
+
+import app.services.GeneratorBinding;
+import app.util.Checks;
+
+public final class PasswordLengthListener {
+
+    public final PasswordGeneratorActivity activity;
+
+    public PasswordLengthListener(final PasswordGeneratorActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    /**
+     * Only the label changes; the value is rounded first, so 12.6 shows "Password Length: 13".
+     */
+    public final void onLengthChanged(Object slider, float value) {
+        GeneratorBinding binding = activity.binding;
+        ((TextView) ((o4_2) binding.lengthSection).c).setText("Password Length: " + Checks.roundToInt(value));
+    }
+}

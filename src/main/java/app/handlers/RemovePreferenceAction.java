@@ -1,0 +1,53 @@
+package app.handlers;
+
+import app.coroutines.SuspendBlock;
+import app.functions.BinaryFunction;
+import app.preferences.MutablePrefs;
+import app.preferences.TypedKey;
+import app.tools.Utils;
+import app.unit.UnitValue;
+
+import coroutines.context.Completion;
+
+/**
+ * Suspend block that deletes one key from the preferences it is given.
+ */
+public final class RemovePreferenceAction extends SuspendBlock implements BinaryFunction {
+    public final TypedKey key;
+
+    public Object preferences;
+
+    public RemovePreferenceAction(TypedKey key, Completion completion) {
+        // Arity 2: the preferences and the continuation.
+        super(2, completion);
+        this.key = key;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        // The incoming result is checked before the preferences are touched.
+        Utils.throwOnFailure(result);
+        MutablePrefs prefs = (MutablePrefs) preferences;
+        // The preferences must be mutable before the key is removed; a missing key is not an
+        // error.
+        prefs.ensureMutable();
+        prefs.values.remove(key);
+        return UnitValue.INSTANCE;
+    }
+
+    @Override
+    public final Completion create(final Object value, final Completion completion) {
+        RemovePreferenceAction action = new RemovePreferenceAction(key, completion);
+        action.preferences = value;
+
+        return action;
+    }
+
+    @Override
+    public final Object invoke(Object preferences, Object continuation) {
+        RemovePreferenceAction action = (RemovePreferenceAction) create(preferences, (Completion) continuation);
+        UnitValue unit = UnitValue.INSTANCE;
+        action.invokeSuspend(unit);
+        return unit;
+    }
+}

@@ -1,0 +1,52 @@
+package app.handlers;
+
+import app.coroutines.SuspendBlock;
+import app.functions.BinaryFunction;
+import app.preferences.MutablePrefs;
+import app.preferences.TypedKey;
+import app.tools.Utils;
+import app.unit.UnitValue;
+
+import coroutines.context.Completion;
+
+/**
+ * Suspend block that stores one string value under a key in the given preferences.
+ */
+public final class SetPreferenceAction extends SuspendBlock implements BinaryFunction {
+    public final String value;
+
+    public final TypedKey key;
+
+    public Object preferences;
+
+    public SetPreferenceAction(TypedKey key, String value, Completion completion) {
+        // Arity 2: the preferences and the continuation.
+        super(2, completion);
+        this.key = key;
+        this.value = value;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        // The incoming result is checked before anything is written.
+        Utils.throwOnFailure(result);
+        ((MutablePrefs) preferences).set(key, value);
+        return UnitValue.INSTANCE;
+    }
+
+    @Override
+    public final Completion create(final Object value, final Completion completion) {
+        SetPreferenceAction action = new SetPreferenceAction(key, this.value, completion);
+        action.preferences = value;
+
+        return action;
+    }
+
+    @Override
+    public final Object invoke(Object preferences, Object continuation) {
+        SetPreferenceAction action = (SetPreferenceAction) create(preferences, (Completion) continuation);
+        UnitValue unit = UnitValue.INSTANCE;
+        action.invokeSuspend(unit);
+        return unit;
+    }
+}

@@ -1,0 +1,86 @@
+package com.elbebex.passwordmanager.db;
+
+import android.content.Context;
+
+import m1.x_2;
+import m1.y_2;
+
+import n1.a_2;
+
+import q6.g_2;
+
+import r1.d_2;
+
+import z5.n_2;
+
+/**
+ * Volatile so a thread reading the instance outside the lock sees the fully built database.
+ */
+public abstract class PasswordDatabase extends y_2 {
+    public static final Companion companion = new Companion(0);
+    public static volatile PasswordDatabase instance = null;
+
+    public abstract PasswordDao getPasswordDao();
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(int r0) {
+            this();
+        }
+
+        public final PasswordDatabase getDatabase(Context context) {
+            PasswordDatabase databaseInstance;
+            n_2.p(context, "context");
+            databaseInstance = instance;
+            if (databaseInstance == null) {
+                synchronized (this) {
+                    String name = "password_database.db";
+                    if (g_2.d1(name)) {
+                        throw new IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder".toString());
+                    }
+                    x_2 builder = new x_2(context);
+                    builder.a(migration1To2, migration2To3);
+                    databaseInstance = (PasswordDatabase) builder.b();
+                    instance = databaseInstance;
+                }
+            }
+            return databaseInstance;
+        }
+    }
+
+    static {
+        int dbVersion1 = 1;
+        int dbVersion2 = 2;
+
+        migration1To2 = new a_2(dbVersion1, dbVersion2) {
+            @Override
+            public final void a(d_2 db) {
+                // SQLite refuses ADD COLUMN with NOT NULL unless a non-null default is given, so
+                // existing rows start as 'Other'.
+                db.j("ALTER TABLE passwords ADD COLUMN category VARCHAR(30) NOT NULL DEFAULT 'Other'");
+                // Only these exact app names become 'Social'; every other row keeps 'Other'.
+                db.j("UPDATE passwords set category='Social' where passwords.app in ('Instagram', 'Facebook', 'Twitter', 'Snapchat')");
+            }
+        };
+    }
+
+    public static final a_2 migration1To2;
+
+    static {
+        int dbVersion2 = 2;
+        int dbVersion3 = 3;
+
+        migration2To3 = new a_2(dbVersion2, dbVersion3) {
+            @Override
+            public final void a(d_2 db) {
+                // The default is the clock value at the moment this migration runs, so every
+                // pre-existing row gets that same timestamp.
+                db.j("ALTER TABLE passwords ADD COLUMN timestamp INTEGER NOT NULL DEFAULT " + System.currentTimeMillis());
+            }
+        };
+    }
+
+    public static final a_2 migration2To3;
+}

@@ -1,0 +1,445 @@
+package com.elbebex.passwordmanager.db;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+
+import a6.b_2;
+import a6.f_2;
+
+import m1.a0_2;
+import m1.b0_2;
+import m1.o_2;
+import m1.z_2;
+
+import n1.a_2;
+
+import o1.c_2;
+
+import p6.h_2;
+
+import q1.d_2;
+
+import r1.i_2;
+
+import z5.e_2;
+import z5.l_2;
+import z5.n_2;
+
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class PasswordDatabase_Impl extends PasswordDatabase {
+  public static final int version;
+  public volatile PasswordDao_Impl passwordDao;
+
+  static {
+    version = 0;
+  }
+
+  // Builds the open helper; the callback below creates, drops, opens and checks the schema of the
+  // database file.
+  @Override
+  public final d_2 d(final m1.d_2 config) {
+    final b0_2 _openCallback = new b0_2(config, new z_2() {
+      public final PasswordDatabase_Impl database;
+      {
+        this.database = PasswordDatabase_Impl.this;
+      }
+
+      @Override
+      public final void a(final r1.d_2 db) {
+        // This column list must stay in step with the expected table built in k, or validation
+        // reports a mismatch.
+        db.j("CREATE TABLE IF NOT EXISTS `passwords` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `app` TEXT NOT NULL, `username` TEXT NOT NULL, `password` BLOB NOT NULL, `encryptionIV` BLOB NOT NULL, `info` TEXT, `category` TEXT NOT NULL, `timestamp` INTEGER NOT NULL)");
+        db.j("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        // The fixed id 42 with INSERT OR REPLACE keeps room_master_table at a single row.
+        db.j("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'ef6e2c352a9cefa01ad73d796b0039f7')");
+      }
+
+      @Override
+      public final void c(final r1.d_2 db) {
+        // Drops only `passwords`; room_master_table is left in place.
+        db.j("DROP TABLE IF EXISTS `passwords`");
+        final List _callbacks = database.g;
+        // Registered callbacks are not supported here
+        if (_callbacks != null && _callbacks.size() > 0) {
+          a0.z_2.w(database.g.get(0));
+          throw null;
+        }
+      }
+
+      @Override
+      public final void e() {
+        final List _callbacks = database.g;
+        if (_callbacks != null && _callbacks.size() > 0) {
+          a0.z_2.w(database.g.get(0));
+          throw null;
+        }
+      }
+
+      @Override
+      public final void h(final r1.d_2 db) {
+        // Stored before the tracker setup below.
+        database.a = db;
+        // Set up the invalidation tracker for the opened database
+        final o_2 _tracker = database.e;
+        // The flag g is read and set under _tracker.m, so two opens racing here set up the temp
+        // table only once; a repeat is logged, not thrown.
+        synchronized (_tracker.m) {
+          if (_tracker.g) {
+            Log.e("ROOM", "Invalidation tracker is initialized twice :/.");
+          } else {
+            // TEMP tables belong to this connection only and vanish when it closes, which is why
+            // setup runs on every open.
+            db.j("PRAGMA temp_store = MEMORY;");
+            db.j("PRAGMA recursive_triggers='ON';");
+            db.j("CREATE TEMP TABLE room_table_modification_log (table_id INTEGER PRIMARY KEY, invalidated INTEGER NOT NULL DEFAULT 0)");
+            _tracker.g(db);
+            // The statement clears only rows whose flag is 1; what db.o returns is kept on the
+            // tracker.
+            _tracker.h = db.o("UPDATE room_table_modification_log SET invalidated = 0 WHERE invalidated = 1");
+            // Set last, so an exception above leaves g false and the next open tries again.
+            _tracker.g = true;
+          }
+        }
+        final List _callbacks = database.g;
+        if (_callbacks != null && _callbacks.size() > 0) {
+          a0.z_2.w(database.g.get(0));
+          throw null;
+        }
+      }
+
+      @Override
+      public final void i(final r1.d_2 db) {
+        // All trigger names are read and the cursor closed before any DROP runs, so sqlite_master
+        // is not changed while it is still being queried.
+        final b_2 _triggerNames = new b_2();
+        final Cursor _cursor = db.a("SELECT name FROM sqlite_master WHERE type = 'trigger'");
+        try {
+          while (_cursor.moveToNext()) {
+            _triggerNames.add(_cursor.getString(0));
+          }
+        } catch (java.lang.Throwable error) {
+          try {
+            throw error;
+            } finally {
+              e_2.l(_cursor, error);
+          }
+        }
+        e_2.l(_cursor, null);
+        if (_triggerNames.o != null) {
+          throw new IllegalStateException();
+        }
+        _triggerNames.i();
+        _triggerNames.n = true;
+        for (final Object _element : _triggerNames) {
+          final String _triggerName = (String) _element;
+          n_2.o(_triggerName, "triggerName");
+          // Only triggers with this prefix are dropped; all others are kept.
+          if (_triggerName.startsWith("room_fts_content_sync_")) {
+            db.j("DROP TRIGGER IF EXISTS " + _triggerName);
+          }
+        }
+      }
+
+      @Override
+      public final a0_2 k(final r1.d_2 db) {
+        // Expected shape of `passwords`, matching the CREATE statement in a.
+        final HashMap<String, o1.a_2> _columnsPasswords = new HashMap<String, o1.a_2>(8);
+        // id is not declared NOT NULL in the CREATE, hence false; it is the only key column, so
+        // its key position is 1.
+        _columnsPasswords.put("id", new o1.a_2("id", "INTEGER", false, 1, null, 1));
+        _columnsPasswords.put("app", new o1.a_2("app", "TEXT", true, 0, null, 1));
+        _columnsPasswords.put("username", new o1.a_2("username", "TEXT", true, 0, null, 1));
+        _columnsPasswords.put("password", new o1.a_2("password", "BLOB", true, 0, null, 1));
+        _columnsPasswords.put("encryptionIV", new o1.a_2("encryptionIV", "BLOB", true, 0, null, 1));
+        _columnsPasswords.put("info", new o1.a_2("info", "TEXT", false, 0, null, 1));
+        _columnsPasswords.put("category", new o1.a_2("category", "TEXT", true, 0, null, 1));
+        _columnsPasswords.put("timestamp", new o1.a_2("timestamp", "INTEGER", true, 0, null, 1));
+        final HashSet<o1.b_2> _foreignKeysPasswords = new HashSet<o1.b_2>(0);
+        final HashSet<o1.d_2> _indicesPasswords = new HashSet<o1.d_2>(0);
+        final o1.e_2 _infoPasswords = new o1.e_2(_columnsPasswords, _foreignKeysPasswords, _indicesPasswords);
+
+        // Read the columns that exist in the database
+        final Cursor _columnsCursor = db.a("PRAGMA table_info(`passwords`)");
+        Map _existingColumns;
+        try {
+          // A result with no columns, as for a table that does not exist, yields l_2.k instead of
+          // a scan.
+          if (_columnsCursor.getColumnCount() <= 0) {
+            _existingColumns = l_2.k;
+          } else {
+            final int _nameColumnIndex = _columnsCursor.getColumnIndex("name");
+            final int _typeColumnIndex = _columnsCursor.getColumnIndex("type");
+            final int _notNullColumnIndex = _columnsCursor.getColumnIndex("notnull");
+            final int _pkColumnIndex = _columnsCursor.getColumnIndex("pk");
+            final int _defaultValueColumnIndex = _columnsCursor.getColumnIndex("dflt_value");
+            final f_2 _columns = new f_2();
+            while (_columnsCursor.moveToNext()) {
+              final String _name = _columnsCursor.getString(_nameColumnIndex);
+              final String _type = _columnsCursor.getString(_typeColumnIndex);
+              // SQLite reports notnull as 0 or 1, and pk as the 1-based position within the
+              // primary key, 0 for other columns.
+              final boolean _notNull = _columnsCursor.getInt(_notNullColumnIndex) != 0;
+              final int _primaryKeyPosition = _columnsCursor.getInt(_pkColumnIndex);
+              final String _defaultValue = _columnsCursor.getString(_defaultValueColumnIndex);
+              n_2.o(_name, "name");
+              n_2.o(_type, "type");
+              _columns.put(_name, new o1.a_2(_name, _type, _notNull, _primaryKeyPosition, _defaultValue, 2));
+            }
+            _columns.b();
+            _columns.v = true;
+            _existingColumns = _columns;
+          }
+        } catch (java.lang.Throwable error) {
+          try {
+            throw error;
+          } finally {
+            e_2.l(_columnsCursor, error);
+          }
+        }
+        e_2.l(_columnsCursor, null);
+
+        // Read the foreign keys that exist in the database
+        final Cursor _foreignKeysCursor = db.a("PRAGMA foreign_key_list(`passwords`)");
+        a6.i_2 _existingForeignKeys;
+        try {
+          final int _idColumnIndex = _foreignKeysCursor.getColumnIndex("id");
+          final int _seqColumnIndex = _foreignKeysCursor.getColumnIndex("seq");
+          final int _tableColumnIndex = _foreignKeysCursor.getColumnIndex("table");
+          final int _onDeleteColumnIndex = _foreignKeysCursor.getColumnIndex("on_delete");
+          final int _onUpdateColumnIndex = _foreignKeysCursor.getColumnIndex("on_update");
+          final int _mappingIdColumnIndex = _foreignKeysCursor.getColumnIndex("id");
+          final int _mappingSeqColumnIndex = _foreignKeysCursor.getColumnIndex("seq");
+          final int _fromColumnIndex = _foreignKeysCursor.getColumnIndex("from");
+          final int _toColumnIndex = _foreignKeysCursor.getColumnIndex("to");
+          // First pass: one row per column pair of every foreign key, so keys spanning several
+          // columns can be regrouped by id.
+          final b_2 _mappings = new b_2();
+          while (_foreignKeysCursor.moveToNext()) {
+            final int _mappingId = _foreignKeysCursor.getInt(_mappingIdColumnIndex);
+            final int _mappingSeq = _foreignKeysCursor.getInt(_mappingSeqColumnIndex);
+            final String _from = _foreignKeysCursor.getString(_fromColumnIndex);
+            n_2.o(_from, "cursor.getString(fromColumnIndex)");
+            final String _to = _foreignKeysCursor.getString(_toColumnIndex);
+            n_2.o(_to, "cursor.getString(toColumnIndex)");
+            _mappings.add(new c_2(_mappingId, _mappingSeq, _from, _to));
+          }
+          if (_mappings.o != null) {
+            throw new IllegalStateException();
+          }
+          _mappings.i();
+          _mappings.n = true;
+          Iterable _sortedMappings;
+          // Zero or one mapping needs no sort; otherwise they are sorted by c_2's own natural
+          // order.
+          if (_mappings.b() <= 1) {
+            _sortedMappings = z5.i_2.h1(_mappings);
+          } else {
+            final Comparable[] _mappingArray = (Comparable[]) _mappings.toArray(new Comparable[0]);
+            if (_mappingArray.length > 1) {
+              Arrays.sort(_mappingArray);
+            }
+            _sortedMappings = h_2.O0(_mappingArray);
+          }
+          // Rewinds to before the first row for a second pass over the same rows.
+          _foreignKeysCursor.moveToPosition(-1);
+          _existingForeignKeys = new a6.i_2();
+          while (_foreignKeysCursor.moveToNext()) {
+            // Only the first row of each foreign key describes it
+            if (_foreignKeysCursor.getInt(_seqColumnIndex) != 0) {
+              continue;
+            }
+            final int _id = _foreignKeysCursor.getInt(_idColumnIndex);
+            final ArrayList _fromColumns = new ArrayList<>();
+            final ArrayList _toColumns = new ArrayList<>();
+            final ArrayList _matchingMappings = new ArrayList<>();
+            for (final Object _element : _sortedMappings) {
+              // Gathers every column pair sharing this key's id; a key on two columns, for
+              // example, has rows with seq 0 and 1, giving two entries in each list.
+              if (((c_2) _element).k == _id) {
+                _matchingMappings.add(_element);
+              }
+            }
+            for (final Object _element : _matchingMappings) {
+              final c_2 _mapping = (c_2) _element;
+              _fromColumns.add(_mapping.m);
+              _toColumns.add(_mapping.n);
+            }
+            final String _table = _foreignKeysCursor.getString(_tableColumnIndex);
+            n_2.o(_table, "cursor.getString(tableColumnIndex)");
+            final String _onDelete = _foreignKeysCursor.getString(_onDeleteColumnIndex);
+            n_2.o(_onDelete, "cursor.getString(onDeleteColumnIndex)");
+            final String _onUpdate = _foreignKeysCursor.getString(_onUpdateColumnIndex);
+            n_2.o(_onUpdate, "cursor.getString(onUpdateColumnIndex)");
+            _existingForeignKeys.add(new o1.b_2(_table, _onDelete, _onUpdate, _fromColumns, _toColumns));
+          }
+          e_2.g(_existingForeignKeys);
+        } catch (java.lang.Throwable error) {
+          try {
+            throw error;
+          } finally {
+            e_2.l(_foreignKeysCursor, error);
+          }
+        }
+        e_2.l(_foreignKeysCursor, null);
+
+        // Read the indices that exist in the database; null if they cannot be read
+        final Cursor _indicesCursor = db.a("PRAGMA index_list(`passwords`)");
+        a6.i_2 _existingIndices;
+        try {
+          final int _nameColumnIndex = _indicesCursor.getColumnIndex("name");
+          final int _originColumnIndex = _indicesCursor.getColumnIndex("origin");
+          final int _uniqueColumnIndex = _indicesCursor.getColumnIndex("unique");
+          if (_nameColumnIndex == -1 || _originColumnIndex == -1 || _uniqueColumnIndex == -1) {
+            _existingIndices = null;
+          } else {
+            _existingIndices = new a6.i_2();
+            while (_indicesCursor.moveToNext()) {
+              // Only origin "c" (made by CREATE INDEX) is compared; indices from UNIQUE or PRIMARY
+              // KEY constraints are skipped.
+              if (!n_2.e("c", _indicesCursor.getString(_originColumnIndex))) {
+                continue;
+              }
+              final String _indexName = _indicesCursor.getString(_nameColumnIndex);
+              final boolean _unique = _indicesCursor.getInt(_uniqueColumnIndex) == 1;
+              n_2.o(_indexName, "name");
+              final Cursor _indexCursor = db.a("PRAGMA index_xinfo(`" + _indexName + "`)");
+              o1.d_2 _index;
+              try {
+                final int _seqnoColumnIndex = _indexCursor.getColumnIndex("seqno");
+                final int _cidColumnIndex = _indexCursor.getColumnIndex("cid");
+                final int _columnNameColumnIndex = _indexCursor.getColumnIndex("name");
+                final int _descColumnIndex = _indexCursor.getColumnIndex("desc");
+                if (_seqnoColumnIndex == -1 || _cidColumnIndex == -1 || _columnNameColumnIndex == -1
+                        || _descColumnIndex == -1) {
+                  _index = null;
+                } else {
+                  // Keyed by seqno so columns and their orders come out in index order whatever
+                  // order the rows arrive in; rows with seqno 1, 0 give [col0, col1].
+                  final TreeMap _columnsMap = new TreeMap<>();
+                  final TreeMap _ordersMap = new TreeMap<>();
+                  while (_indexCursor.moveToNext()) {
+                    // A negative cid marks the rowid (-1) or an expression (-2), which are not
+                    // named table columns.
+                    if (_indexCursor.getInt(_cidColumnIndex) < 0) {
+                      continue;
+                    }
+                    final int _seqno = _indexCursor.getInt(_seqnoColumnIndex);
+                    final String _columnName = _indexCursor.getString(_columnNameColumnIndex);
+                    // desc greater than 0 means the column is indexed descending.
+                    final String _order = _indexCursor.getInt(_descColumnIndex) > 0 ? "DESC" : "ASC";
+                    n_2.o(_columnName, "columnName");
+                    _columnsMap.put(_seqno, _columnName);
+                    _ordersMap.put(_seqno, _order);
+                  }
+                  final Collection _columnValues = _columnsMap.values();
+                  n_2.o(_columnValues, "columnsMap.values");
+                  final List _indexColumns = z5.i_2.h1(_columnValues);
+                  final Collection _orderValues = _ordersMap.values();
+                  n_2.o(_orderValues, "ordersMap.values");
+                  final List _indexOrders = z5.i_2.h1(_orderValues);
+                  _index = new o1.d_2(_indexName, _unique, _indexColumns, _indexOrders);
+                }
+              } catch (java.lang.Throwable error) {
+                try {
+                  throw error;
+                } finally {
+                  e_2.l(_indexCursor, error);
+                }
+              }
+              e_2.l(_indexCursor, null);
+              // One index that cannot be read makes the whole set null and ends the scan.
+              if (_index == null) {
+                _existingIndices = null;
+                break;
+              }
+              _existingIndices.add(_index);
+            }
+            if (_existingIndices != null) {
+              e_2.g(_existingIndices);
+            }
+          }
+        } catch (java.lang.Throwable error) {
+          try {
+            throw error;
+          } finally {
+            e_2.l(_indicesCursor, error);
+          }
+        }
+        e_2.l(_indicesCursor, null);
+
+        final o1.e_2 _existingPasswords = new o1.e_2(_existingColumns, _existingForeignKeys, _existingIndices);
+        // Any difference returns false with the expected and found descriptions for the error
+        // text; only an equal match returns true.
+        if (!_infoPasswords.equals(_existingPasswords)) {
+          return new a0_2(false, "passwords(com.elbebex.passwordmanager.models.Password).\n"
+                  + " Expected:\n" + _infoPasswords + "\n"
+                  + " Found:\n" + _existingPasswords);
+        }
+        return new a0_2(true, null);
+      }
+    });
+    final Context _context = config.a;
+    n_2.p(_context, "context");
+    final String _name = config.b;
+    // The file name comes from config.b.
+    final i_2 _helper = new i_2(_context, _name, _openCallback, false, false);
+    return _helper;
+  }
+
+  @Override
+  public final o_2 c() {
+    // No shadow tables or views; only "passwords" is tracked.
+    final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
+    final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
+    return new o_2(this, _shadowTablesMap, _viewTables, "passwords");
+  }
+
+  @Override
+  public final Map h() {
+    final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
+    // PasswordDao is listed with no type converters.
+    _typeConvertersMap.put(PasswordDao.class, Collections.emptyList());
+    return _typeConvertersMap;
+  }
+
+  @Override
+  public final Set g() {
+    final HashSet _autoMigrationSpecsSet = new HashSet<>();
+    return _autoMigrationSpecsSet;
+  }
+
+  @Override
+  public final List e(final LinkedHashMap autoMigrationSpecs) {
+    // No migrations are produced here; the list is always empty.
+    return Arrays.asList(new a_2[0]);
+  }
+
+  // The lock plus the second null check ensures only one PasswordDao_Impl is ever created, even
+  // when several threads call at once.
+  @Override
+  public final PasswordDao getPasswordDao() {
+    if (passwordDao != null) {
+      return passwordDao;
+    } else {
+      synchronized(this) {
+        if(passwordDao == null) {
+          passwordDao = new PasswordDao_Impl(this);
+        }
+        return passwordDao;
+      }
+    }
+  }
+}

@@ -1,0 +1,34 @@
+package com.elbebex.passwordmanager.models
+
+import java.io.Serializable
+
+data class Password(
+    val id: Int?,
+    val app: String,
+    val username: String,
+    val password: ByteArray,
+    val encryptionIV: ByteArray,
+    val info: String?,
+    val category: String,
+    val timestamp: Long=0
+)
+    : Serializable
+{
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (javaClass != other?.javaClass) return false
+
+        other as Password
+
+        if (!password.contentEquals(other.password)) return false
+        if (!encryptionIV.contentEquals(other.encryptionIV)) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = password.contentHashCode()
+        result = 31 * result + encryptionIV.contentHashCode()
+        return result
+    }
+}

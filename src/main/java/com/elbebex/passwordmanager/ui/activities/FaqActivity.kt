@@ -1,0 +1,59 @@
+package com.elbebex.passwordmanager.ui.activities
+
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import androidx.appcompat.widget.k4_2
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentContainerView
+import androidx.navigation.fragment.NavHostFragment
+import com.elbebex.passwordmanager.R
+import e3.a_2
+import f.q_2
+import g1.g0_2
+
+class FaqActivity : q_2() {
+    lateinit var navHostFragment: NavHostFragment
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setTheme(R.style.Theme_PasswordManager)
+        val view: View = layoutInflater.inflate(R.layout.activity_faq, null, false)
+        if (a_2.A(view, R.id.fragment_container) as FragmentContainerView? == null) {
+            val resourceName = view.resources.getResourceName(R.id.fragment_container)
+            throw NullPointerException("Missing required view with ID: $resourceName")
+        }
+        setContentView(view as ConstraintLayout)
+
+        u()?.Z(true)
+        // show the home icon in the action bar
+        u()?.let {
+            val toolbar = it.G as k4_2
+            toolbar.a(toolbar.b and 2.inv() or 2)
+        }
+
+        navHostFragment = this.r().C(R.id.fragment_container) as NavHostFragment
+        val intentExtras = intent.extras
+        val page = intentExtras?.getInt("page")
+        val inflater = navHostFragment.T().B.value as g0_2
+        val graph = inflater.b(R.navigation.about_nav_graph)
+        when(page) {
+            0 -> {
+                graph.p(R.id.FAQFragment)
+            }
+            1 -> {
+                graph.p(R.id.appInfoFragment)
+            }
+        }
+        navHostFragment.T().t(graph, null)
+
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            android.R.id.home ->
+                finish()
+        }
+        return super.onOptionsItemSelected(item)
+    }
+}

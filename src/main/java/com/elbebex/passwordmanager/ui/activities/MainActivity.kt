@@ -1,0 +1,157 @@
+package com.elbebex.passwordmanager.ui.activities
+
+import android.content.Intent
+import android.os.Bundle
+import android.security.keystore.KeyGenParameterSpec
+import android.security.keystore.KeyProperties
+import android.util.Log
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.widget.TextView
+import androidx.biometric.t_2
+import androidx.datastore.preferences.core.edit
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.FragmentContainerView
+import androidx.lifecycle.w0_2
+import androidx.navigation.fragment.NavHostFragment
+import app.handlers.MultiTaskAction
+import app.handlers.dataStore
+import com.elbebex.passwordmanager.R
+import com.google.android.material.navigation.NavigationView
+import e3.a_2
+import f.f_2
+import f.g_2
+import f.q_2
+import viewmodels.PasswordViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import java.security.KeyStore
+import javax.crypto.KeyGenerator
+import r6.c0_2
+import z5.e_2
+
+class MainActivity : q_2() {
+    lateinit var binding: t_2
+    lateinit var toggle: g_2
+    companion object {
+        const val defaultCode = 0
+    }
+
+    lateinit var viewModel: PasswordViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val view: View = layoutInflater.inflate(R.layout.activity_main, null, false)
+        val layout = view as DrawerLayout
+        val fragmentContainer = a_2.A(view, R.id.nav_host_fragment_container) as FragmentContainerView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.nav_host_fragment_container))
+        val navView = a_2.A(view, R.id.nav_view) as NavigationView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.nav_view))
+        val versionView = a_2.A(view, R.id.tv_app_version) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_app_version))
+        binding = t_2(layout, layout, fragmentContainer, navView, versionView)
+        setTheme(R.style.Theme_PasswordManager)
+        setContentView(binding.k as DrawerLayout)
+
+        try{
+            val ks: KeyStore = KeyStore.getInstance("AndroidKeyStore").apply {
+                load(null)
+            }
+            val entry = ks.getEntry("MyKeyAlias", null) as KeyStore.SecretKeyEntry
+            val secretKey = entry.secretKey
+            secretKey.toString()
+        }catch (e: Exception){
+            Log.d("mykey", "exception: ${e.message}")
+            val keyGenerator = KeyGenerator.getInstance(
+                KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore")
+
+            val parameterSpec = KeyGenParameterSpec.Builder(
+                "MyKeyAlias",
+                KeyProperties.PURPOSE_ENCRYPT or KeyProperties.PURPOSE_DECRYPT).run {
+                setBlockModes(KeyProperties.BLOCK_MODE_CBC)
+                setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_NONE)
+                build()
+            }
+
+            keyGenerator.init(parameterSpec)
+
+            keyGenerator.generateKey()
+
+        }
+
+        // Toolbar Initialization
+
+        toggle = (binding.l as DrawerLayout).let {
+            g_2(this, it).also { toggle ->
+                if (it.D == null) {
+                    it.D = ArrayList()
+                }
+                it.D.add(toggle)
+
+                // sync the drawer indicator with the state of the start drawer
+                val drawer = toggle.b
+                val startDrawer = drawer.d(8388611)
+                toggle.a(if (startDrawer != null && DrawerLayout.m(startDrawer)) 1.0f else 0.0f)
+                val currentDrawer = drawer.d(8388611)
+                val description = if (currentDrawer != null && DrawerLayout.m(currentDrawer)) toggle.e else toggle.d
+                if (!toggle.f && !toggle.a.h()) {
+                    Log.w("ActionBarDrawerToggle",
+                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);")
+                    toggle.f = true
+                }
+                toggle.a.e(toggle.c, description)
+            }
+        }
+        u()?.Z(true)
+
+        // NavigationView
+
+        val intent = Intent(this, FaqActivity::class.java)
+        (binding.n as NavigationView).setNavigationItemSelectedListener(
+            MultiTaskAction(intent, defaultCode, this))
+
+        // shared factory for application view models
+        if (w0_2.c == null) {
+            w0_2.c = w0_2(application)
+        }
+        viewModel = f_2(this, w0_2.c!!).q(PasswordViewModel::class.java) as PasswordViewModel
+        val navHostFragment = this.r().C(R.id.nav_host_fragment_container) as NavHostFragment
+        (binding.o as TextView).text = "v3.2.1"
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        val item = (binding.n as NavigationView).menu.findItem(R.id.import_export_item)
+        item.setActionView(R.layout.layout_coming_soon_chip)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val drawerToggle = toggle
+        return if (
+            item.itemId == android.R.id.home
+        ) {
+            drawerToggle.b()
+            true
+        } else super.onOptionsItemSelected(item)
+    }
+
+    // Returns the stored value for the given preference key, or null when it is not set.
+    suspend fun readPreference(key: String): Any? {
+        val preferenceKey = e_2.V(key)
+        val preferences = dataStore.b().first() as w0.a_2
+        return preferences.a[preferenceKey]
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        CoroutineScope(c0_2.a).launch {
+            val key = e_2.V("open")
+            dataStore.edit {
+                it.remove(key)
+            }
+        }
+    }
+
+}

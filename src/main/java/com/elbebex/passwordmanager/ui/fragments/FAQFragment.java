@@ -1,0 +1,77 @@
+package com.elbebex.passwordmanager.ui.fragments;
+
+import android.text.method.LinkMovementMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.u_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import ui.list.FaqAdapter;
+
+import bindings.ThreeViewBinding;
+
+import com.elbebex.passwordmanager.R;
+
+import views.ViewFinder;
+
+/**
+ * Lists the FAQ entries and shows a rating text whose links can be tapped.
+ */
+public final class FAQFragment extends u_2 {
+    public ThreeViewBinding binding;
+
+    @Override
+    public final View A(LayoutInflater inflater, ViewGroup group) {
+        View root = inflater.inflate(R.layout.fragment_faq, group, false);
+        // Tracks the view being looked up so the error below names the first one missing.
+        int id = R.id.rate_tv;
+        TextView rateText = (TextView) ViewFinder.findChildViewById(root, R.id.rate_tv);
+        if (rateText != null) {
+            id = R.id.rvFaqs;
+            RecyclerView faqList = (RecyclerView) ViewFinder.findChildViewById(root, R.id.rvFaqs);
+            if (faqList != null) {
+                id = R.id.tvFAQ;
+                TextView faqTitle = (TextView) ViewFinder.findChildViewById(root, R.id.tvFAQ);
+                if (faqTitle != null) {
+                    // Views are passed in order, so firstView is the rating text, secondView the
+                    // list and thirdView the title.
+                    ThreeViewBinding faqBinding = new ThreeViewBinding((ConstraintLayout) root, rateText, faqList, faqTitle, 10);
+                    this.binding = faqBinding;
+                    RecyclerView recyclerView = (RecyclerView) faqBinding.secondView;
+                    recyclerView.setAdapter(new FaqAdapter());
+                    k();
+                    recyclerView.setLayoutManager(new LinearLayoutManager(1));
+
+                    ThreeViewBinding linkBinding = this.binding;
+                    // Makes links in the rating text clickable
+                    ((TextView) linkBinding.firstView).setMovementMethod(LinkMovementMethod.getInstance());
+
+                    ThreeViewBinding rootBinding = this.binding;
+                    ConstraintLayout layout = rootBinding.getRoot();
+                    return (View) layout;
+                }
+            }
+        }
+
+        // Reached when any lookup returns null; id still names that view.
+        String resourceName = root.getResources().getResourceName(id);
+        NullPointerException missingView = new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        throw missingView;
+    }
+
+    @Override
+    public final void B() {
+        // Clears the binding so later reads see null rather than stale views.
+        N = true;
+        this.binding = null;
+    }
+
+    public FAQFragment() {
+        super(R.layout.fragment_faq);
+    }
+}

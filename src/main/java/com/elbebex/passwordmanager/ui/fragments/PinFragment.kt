@@ -1,0 +1,204 @@
+package com.elbebex.passwordmanager.ui.fragments
+
+import android.content.Context
+import android.os.Build
+import android.os.Handler
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.biometric.BiometricPrompt
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import biometric.BiometricUtils
+import com.elbebex.passwordmanager.R
+import com.elbebex.passwordmanager.ui.activities.MainActivity
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import app.coroutines.CheckInitCoroutine
+import app.coroutines.FingerprintButtonCoroutine
+import app.coroutines.PinClickListener
+import databinding.FragmentPinBinding
+import g1.f0_2
+import handlers.FingerprintCompletionHandler
+import ui.list.ViewClickListener
+import settings.SettingsManager
+import z5.e_2
+import java.util.concurrent.Executor
+
+class PinFragment : Fragment(R.layout.fragment_pin) {
+
+    private val authCallback = object : BiometricPrompt.AuthenticationCallback() {
+        // Errors and failed attempts are only logged, and nothing navigates away.
+        override fun onAuthenticationError(
+            errorCode: Int,
+            errString: CharSequence
+        ) {
+            Log.e("sec.", "Login failed")
+        }
+
+        override fun onAuthenticationSucceeded(
+            result: BiometricPrompt.AuthenticationResult
+        ) {
+            // Success leads to the same destination as a matching PIN in verifyPin.
+            navController.k(R.id.action_pinFragment_to_allPasswordFragment, null)
+        }
+
+        override fun onAuthenticationFailed() {
+            Log.e("sec.", "Login failed")
+        }
+    }
+    private var _binding: FragmentPinBinding? = null
+    /**
+     * Throws NullPointerException whenever _binding is null, which is before A assigns it and
+     * after B clears it. Anything reached through binding must only run between those two points.
+     */
+    private val binding get() = _binding!!
+    private lateinit var biometricPrompt: BiometricPrompt
+    private lateinit var navController: f0_2
+    private lateinit var manager: SettingsManager
+
+
+    override fun A(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): View {
+        // attachToRoot is false, so the view is returned rather than added to container.
+        val view = inflater.inflate(R.layout.fragment_pin, container, false)
+        // Fails with the resource name of the first view the layout lacks.
+        fun missingView(id: Int): Nothing =
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+
+        val biometricBtn = e3.a_2.A(view, R.id.biometric_btn) as Button?
+            ?: missingView(R.id.biometric_btn)
+        val confirmPin = e3.a_2.A(view, R.id.confirmPin) as TextInputEditText?
+            ?: missingView(R.id.confirmPin)
+        // These views are only checked for presence, and the binding does not keep them.
+        e3.a_2.A(view, R.id.confirmPinLayout) as TextInputLayout?
+            ?: missingView(R.id.confirmPinLayout)
+        val createInfoText = e3.a_2.A(view, R.id.create_info_text) as TextView?
+            ?: missingView(R.id.create_info_text)
+        val createPinBtn = e3.a_2.A(view, R.id.createPinBtn) as Button?
+            ?: missingView(R.id.createPinBtn)
+        val createPinLayout = e3.a_2.A(view, R.id.createPinLayout) as ConstraintLayout?
+            ?: missingView(R.id.createPinLayout)
+        val createWelcomeText = e3.a_2.A(view, R.id.create_welcome_text) as TextView?
+            ?: missingView(R.id.create_welcome_text)
+        val enterBtn = e3.a_2.A(view, R.id.enterBtn) as Button?
+            ?: missingView(R.id.enterBtn)
+        val enterPin = e3.a_2.A(view, R.id.enterPin) as TextInputEditText?
+            ?: missingView(R.id.enterPin)
+        val enterPinLayout = e3.a_2.A(view, R.id.enterPinLayout) as ConstraintLayout?
+            ?: missingView(R.id.enterPinLayout)
+        val newPin = e3.a_2.A(view, R.id.newPin) as TextInputEditText?
+            ?: missingView(R.id.newPin)
+        e3.a_2.A(view, R.id.newPinLayout) as TextInputLayout?
+            ?: missingView(R.id.newPinLayout)
+        e3.a_2.A(view, R.id.textInputLayout) as TextInputLayout?
+            ?: missingView(R.id.textInputLayout)
+        e3.a_2.A(view, R.id.tv_enter_pin) as TextView?
+            ?: missingView(R.id.tv_enter_pin)
+        // The inflated root must be a FrameLayout, or this cast throws ClassCastException.
+        _binding = FragmentPinBinding(
+            view as FrameLayout, biometricBtn, confirmPin, createInfoText, createPinBtn,
+            createPinLayout, createWelcomeText, enterBtn, enterPin, enterPinLayout, newPin
+        )
+        navController = e_2.t(this)
+        manager = SettingsManager(P(), 4)
+        e_2.I(e_2.A(this), null, CheckInitCoroutine(this, null), 3)
+        val activity = k() as MainActivity
+
+        //Initialise listeners and click responses.
+        //create pin btn
+        binding.createPinBtn.setOnClickListener(PinClickListener(this,
+            DEFAULT_INT))
+        //biometric auth
+        val context: Context = P()
+        // From API 28 the executor comes from the context. Below that, callbacks are posted
+        // through a Handler on the context's main looper.
+        val executor: Executor = if (Build.VERSION.SDK_INT >= 28) {
+            b0.e_2.a(context)
+        } else {
+            androidx.biometric.m_2(Handler(context.mainLooper))
+        }
+        // biometricPrompt is lateinit and M reads it. Any call to M before this assignment throws
+        // UninitializedPropertyAccessException.
+        biometricPrompt = BiometricPrompt(
+            this,
+            executor,
+            authCallback
+        )
+        e_2.I(e_2.A(this), null, FingerprintButtonCoroutine(this, null), 3).B(FingerprintCompletionHandler(1, this))
+        //enter pin btn
+        binding.enterBtn.setOnClickListener(ViewClickListener(this,1,activity))
+        // Fails early if the activity's view model is not initialised.
+        activity.viewModel
+        //biometric btn
+        binding.biometricBtn.setOnClickListener(PinClickListener(this,1))
+        return binding.root
+    }
+
+    override fun B() {
+        super.B()
+        // Drops the binding so the view tree is not held from here on. Later reads of binding
+        // throw.
+        _binding = null
+    }
+
+    override fun I() {
+        super.I()
+        e_2.I(e_2.A(this), null, FingerprintButtonCoroutine(this, null), 3)
+    }
+
+    override fun M(view: View) {
+        // The prompt is shown only while the biometric button is enabled, so that button's enabled
+        // state gates biometric login.
+        if(binding.biometricBtn.isEnabled){
+            biometricPrompt.a(BiometricUtils.createPromptInfo())
+        }
+    }
+    companion object {
+        const val DEFAULT_INT = 0
+
+        fun verifyPin(
+            pinFragment: PinFragment,
+            pin: String,
+            savedpin: String
+        ) {
+            //check entered pin, savedpin
+            Log.d("security","checking saved pin")
+            // Exact String equality, with no trimming or case folding.
+            if (pin == savedpin) {
+                pinFragment.navController.k(R.id.action_pinFragment_to_allPasswordFragment, null)
+            } else {
+                Toast.makeText(pinFragment.k(), "Incorrect PIN", Toast.LENGTH_SHORT).show()
+            }
+        }
+
+        fun updateLayoutVisibility(
+            pinFragment: PinFragment,
+            showEnterPinLayout: Boolean,
+            showCreatePinLayout: Boolean
+        ) {
+            // The two flags are applied independently. If both are true, the create layout wins
+            // because its block runs second and hides enterPinLayout. If both are false, no
+            // visibility changes.
+            if (showEnterPinLayout) {
+                pinFragment.binding.enterPinLayout.visibility = View.VISIBLE
+                pinFragment.binding.createPinLayout.visibility = View.GONE
+                pinFragment.binding.createWelcomeText.visibility = View.GONE
+                pinFragment.binding.createInfoText.visibility = View.GONE
+            }
+            if (showCreatePinLayout) {
+                pinFragment.binding.createPinLayout.visibility = View.VISIBLE
+                pinFragment.binding.createWelcomeText.visibility = View.VISIBLE
+                pinFragment.binding.createInfoText.visibility = View.VISIBLE
+                pinFragment.binding.enterPinLayout.visibility = View.GONE
+            }
+        }
+    }
+}

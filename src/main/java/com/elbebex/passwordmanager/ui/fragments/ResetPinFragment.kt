@@ -1,0 +1,96 @@
+package com.elbebex.passwordmanager.ui.fragments
+
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import com.elbebex.passwordmanager.R
+import com.elbebex.passwordmanager.ui.activities.MainActivity
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import app.coroutines.ResetPinClickListener
+import databinding.FragmentResetPinBinding
+import g1.f0_2
+import settings.SettingsManager
+import z5.e_2
+
+class ResetPinFragment : Fragment(R.layout.fragment_reset_pin){
+
+    private var _binding: FragmentResetPinBinding? = null
+    /**
+     * Throws NullPointerException while _binding is null, which is before A assigns it and after B
+     * clears it.
+     */
+    private val binding get() = _binding!!
+    private lateinit var navController: f0_2
+    private lateinit var manager: SettingsManager
+
+    override fun A(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): View {
+        val view = inflater.inflate(R.layout.fragment_reset_pin, container, false)
+        // Fails with the resource name of the first view the layout lacks.
+        fun missingView(id: Int): Nothing =
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+
+        val btnResetCancel = e3.a_2.A(view, R.id.btn_reset_cancel) as Button?
+            ?: missingView(R.id.btn_reset_cancel)
+        val etConfirmPin = e3.a_2.A(view, R.id.et_confirm_pin) as TextInputEditText?
+            ?: missingView(R.id.et_confirm_pin)
+        val etConfirmPinWrap = e3.a_2.A(view, R.id.et_confirm_pin_wrap) as TextInputLayout?
+            ?: missingView(R.id.et_confirm_pin_wrap)
+        val etNewPin = e3.a_2.A(view, R.id.et_new_pin) as TextInputEditText?
+            ?: missingView(R.id.et_new_pin)
+        val etNewPinWrap = e3.a_2.A(view, R.id.et_new_pin_wrap) as TextInputLayout?
+            ?: missingView(R.id.et_new_pin_wrap)
+        val etOldPin = e3.a_2.A(view, R.id.et_old_pin) as TextInputEditText?
+            ?: missingView(R.id.et_old_pin)
+        val etOldPinWrap = e3.a_2.A(view, R.id.et_old_pin_wrap) as TextInputLayout?
+            ?: missingView(R.id.et_old_pin_wrap)
+        val pinResetBtn = e3.a_2.A(view, R.id.pin_reset_btn) as Button?
+            ?: missingView(R.id.pin_reset_btn)
+        // The inflated root must be a ConstraintLayout, or this cast throws ClassCastException.
+        _binding = FragmentResetPinBinding(
+            view as ConstraintLayout, btnResetCancel, etConfirmPin, etConfirmPinWrap, etNewPin,
+            etNewPinWrap, etOldPin, etOldPinWrap, pinResetBtn
+        )
+        // manager is lateinit, and copyOldPin reads it, so copyOldPin throws if it runs before
+        // this line.
+        manager = SettingsManager(P(), 4)
+        navController = e_2.t(this)
+        //cancel btn
+        binding.btnResetCancel.setOnClickListener(
+            ResetPinClickListener(this, DEFAULT_INT))
+        //reset pin btn
+        binding.pinResetBtn.setOnClickListener(
+            ResetPinClickListener(this, 1))
+        return binding.root
+    }
+
+    override fun B() {
+        super.B()
+        // Drops the binding so the view tree is not held from here on. Later reads of binding
+        // throw.
+        _binding = null
+    }
+
+    companion object{
+        const val DEFAULT_INT = 0
+
+        /**
+         * Must be called from a coroutine. If no "pin" setting is read, the !! throws
+         * NullPointerException before anything is saved.
+         */
+        suspend fun copyOldPin(fragment: ResetPinFragment) {
+            //read the saved pin and store it again through the manager
+            val activity = MainActivity()
+            val oldPin = activity.readSetting("pin")
+            fragment.manager.saveSetting("pin", oldPin!!)
+            Log.d("security", "copyOldPin: pin copied")
+        }
+    }
+}

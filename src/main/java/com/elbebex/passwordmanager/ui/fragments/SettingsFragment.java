@@ -1,0 +1,110 @@
+package com.elbebex.passwordmanager.ui.fragments;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.u_2;
+
+import com.google.android.material.switchmaterial.SwitchMaterial;
+
+import ui.list.ActionClickListener;
+
+import bindings.ThreeViewBinding;
+
+import app.coroutines.CheckedChangeRouter;
+import app.coroutines.FingerprintLogCoroutine;
+import app.coroutines.FingerprintSwitchCoroutine;
+import app.coroutines.FingerprintToggleListener;
+import app.coroutines.ScreenshotSwitchCoroutine;
+
+import com.elbebex.passwordmanager.R;
+
+import helpers.SettingsHelper;
+
+import storage.PreferenceStore;
+
+import support.Extensions;
+
+import views.ViewFinder;
+
+/**
+ * Settings screen with switches for screenshots and fingerprint lock and a PIN reset action.
+ */
+public final class SettingsFragment extends u_2 {
+    public ThreeViewBinding binding;
+    public SettingsHelper settingsHelper;
+    public PreferenceStore dataStore;
+
+    @Override
+    public final View A(LayoutInflater inflater, ViewGroup group) {
+        View root = inflater.inflate(R.layout.fragment_settings, group, false);
+        // Tracks the view being looked up so the error below names the first one missing.
+        int id = R.id.btn_allow_ss;
+        SwitchMaterial screenshotSwitch = (SwitchMaterial) ViewFinder.findChildViewById(root, R.id.btn_allow_ss);
+        if (screenshotSwitch != null) {
+            id = R.id.btn_fingerprint_lock;
+            SwitchMaterial fingerprintSwitch = (SwitchMaterial) ViewFinder.findChildViewById(root,
+                    R.id.btn_fingerprint_lock);
+            if (fingerprintSwitch != null) {
+                id = R.id.btn_pin_reset;
+                TextView pinResetButton = (TextView) ViewFinder.findChildViewById(root, R.id.btn_pin_reset);
+                if (pinResetButton != null) {
+                    // Order matters: firstView is the screenshot switch, secondView the
+                    // fingerprint switch and thirdView the PIN reset text. M casts by this order.
+                    ThreeViewBinding settingsBinding = new ThreeViewBinding((ConstraintLayout) root, screenshotSwitch,
+                            fingerprintSwitch, pinResetButton, 11);
+                    this.binding = settingsBinding;
+                    // Both fields are assigned before the tasks below are launched with this
+                    // fragment.
+                    this.settingsHelper = new SettingsHelper(this.P(), 4);
+                    this.dataStore = Extensions.preferenceStore(this);
+
+                    ScreenshotSwitchCoroutine screenshotTask = new ScreenshotSwitchCoroutine(
+                            this, null);
+                    Extensions.launch(Extensions.lifecycleScope(this), null, screenshotTask, 3);
+                    FingerprintSwitchCoroutine fingerprintTask = new FingerprintSwitchCoroutine(
+                            this, null);
+                    Extensions.launch(Extensions.lifecycleScope(this), null, fingerprintTask, 3);
+
+                    ThreeViewBinding pinBinding = this.binding;
+                    ((TextView) pinBinding.thirdView).setOnClickListener(new ActionClickListener(2, this));
+
+                    ThreeViewBinding rootBinding = this.binding;
+                    ConstraintLayout layout = rootBinding.getRoot();
+                    return (View) layout;
+                }
+            }
+        }
+
+        // Reached when any lookup returns null; id still names that view.
+        String resourceName = root.getResources().getResourceName(id);
+        NullPointerException missingView = new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        throw missingView;
+    }
+
+    @Override
+    public final void B() {
+        // After this, M would throw on the null binding.
+        N = true;
+        this.binding = null;
+    }
+
+    @Override
+    public final void M(View view) {
+        ThreeViewBinding current = this.binding;
+        ((SwitchMaterial) current.secondView).setOnCheckedChangeListener(new FingerprintToggleListener(this, view));
+
+        FingerprintLogCoroutine logTask = new FingerprintLogCoroutine(this, null);
+        Extensions.launch(Extensions.lifecycleScope(this), null, logTask, 3);
+
+        current = this.binding;
+        ((SwitchMaterial) current.firstView).setOnCheckedChangeListener(new CheckedChangeRouter(0, this));
+    }
+
+    public SettingsFragment() {
+        super(R.layout.fragment_settings);
+    }
+}

@@ -1,0 +1,213 @@
+package ui.list;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.navigation.NavController;
+import androidx.recyclerview.widget.AsyncListDiffer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elbebex.passwordmanager.R;
+import com.elbebex.passwordmanager.models.Category;
+import com.elbebex.passwordmanager.models.Password;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import databinding.PasswordItemBinding;
+
+import data.FaqData;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
+import androidx.viewbinding.ViewBindings;
+
+import java.text.SimpleDateFormat;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+
+import diff.ItemDiffCallback;
+
+/**
+ * Binds credentials to rows. theme "Day" picks dark text; any other value picks white text and
+ * white icons.
+ */
+public final class PasswordAdapter extends RecyclerView.Adapter {
+
+    public final String theme;
+    public final NavController navController;
+    public final AsyncListDiffer items;
+    public Function1 editCallback;
+    public Function1 deleteCallback;
+
+    public Function1 shareCallback;
+
+
+    public PasswordAdapter(String str, NavController navController) {
+        this.theme = str;
+        this.navController = navController;
+
+        ItemDiffCallback diff = new ItemDiffCallback();
+        // AsyncListDiffer computes list differences with ItemDiffCallback off the main thread. Its
+        // current list is what both count and binding read.
+        AsyncListDiffer asyncListDiffer = new AsyncListDiffer(this, diff);
+        this.items = asyncListDiffer;
+    }
+
+
+    @Override
+    public final int getItemCount() {
+        return this.items.getCurrentList().size();
+    }
+
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        PasswordViewHolder passwordViewHolder = (PasswordViewHolder) viewHolder;
+        Password credential = (Password) this.items.getCurrentList().get(i);
+        PasswordItemBinding passwordItemBinding = passwordViewHolder.binding;
+        ((TextView) passwordItemBinding.appTv).setText(credential.app);
+        TextView textView = (TextView) passwordItemBinding.usernameTv;
+        textView.setText(credential.username);
+        LinkedHashMap linkedHashMap = FaqData.categories;
+
+
+
+        // A category with no entry in FaqData.categories leaves the background as it was. The
+        // category text is always set.
+        Object obj = linkedHashMap.get(credential.category);
+        if (obj != null) {
+            ((TextView) passwordItemBinding.categoryTv).setBackgroundResource(((Category) obj).backgroundRes);
+        }
+        ((TextView) passwordItemBinding.categoryTv).setText(credential.category);
+        // The password text is filled in afterwards by LoadPasswordCoroutine on the main
+        // dispatcher, not during this call.
+        CoroutineScope coroutineScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new LoadPasswordCoroutine(credential, passwordViewHolder, null));
+
+
+        String p = credential.info;
+        View view = passwordItemBinding.infoTv;
+        // Empty info hides the view. A null info leaves its visibility and text untouched.
+        if (p != null) {
+            if ((p.length() != 0 ? 0 : 1) != 0) {
+                ((TextView) view).setVisibility(8);
+            } else {
+                TextView textView2 = (TextView) view;
+                textView2.setVisibility(0);
+                textView2.setText(p);
+            }
+        }
+        ((MaterialCardView) passwordItemBinding.card).setOnClickListener(new ViewClickListener(this, 0, passwordViewHolder));
+        // -16777216 is 0xFF000000, opaque black. -1 is 0xFFFFFFFF, opaque white.
+        if (Intrinsics.areEqual(this.theme, "Day")) {
+            TextView passwordEt = (TextView) passwordItemBinding.passwordEt;
+            passwordEt.setTextColor(-16777216);
+        } else {
+            TextView usernameTv = (TextView) passwordItemBinding.passwordEt;
+            usernameTv.setTextColor(-1);
+            usernameTv.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_outline_lock_24_white, 0, 0, 0);
+            ((TextView) view).setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_outline_info_24_white, 0, 0, 0);
+            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_profile_white, 0, 0, 0);
+        }
+        ((FloatingActionButton) passwordItemBinding.shareButton).setOnClickListener(new ShareClickListener(credential, passwordViewHolder, this));
+        ((FloatingActionButton) passwordItemBinding.deleteButton).setOnClickListener(new CredentialClickListener(this, credential, 0));
+        ((FloatingActionButton) passwordItemBinding.editButton).setOnClickListener(new CredentialClickListener(this, credential, 1));
+        ((FloatingActionButton) passwordItemBinding.showOptionsButton).setOnClickListener(new ActionClickListener( 0, passwordViewHolder));
+        // Listeners above are created on every bind so they capture this position's credential and
+        // holder.
+        TextView textView3 = (TextView) passwordItemBinding.timestampTv;
+        // The pattern uses a 12-hour clock with an AM/PM marker, month names in the default
+        // locale, and a trailing space.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMM yyyy hh:mm a ", Locale.getDefault());
+        long longValue = credential.timestamp;
+        textView3.setText("Last Updated: " + simpleDateFormat.format(Long.valueOf(longValue)));
+    }
+
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
+
+        View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.password_item, recyclerView, false);
+        // i2 tracks the id being looked up. If a view is missing, the exception names the first
+        // one absent.
+        int i2 = R.id.btn_delete_pswd;
+        FloatingActionButton findChildViewById = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.btn_delete_pswd);
+
+        if (findChildViewById != null) {
+            i2 = R.id.btn_edit_pswd;
+            FloatingActionButton fab2 = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.btn_edit_pswd);
+
+            if (fab2 != null) {
+                i2 = R.id.btn_share_pswd;
+                FloatingActionButton fab3 = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.btn_share_pswd);
+                if (fab3 != null) {
+                    i2 = R.id.btn_show_options;
+                    FloatingActionButton fab4 = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.btn_show_options);
+
+                    if (fab4 != null) {
+                        i2 = R.id.category_tv;
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.category_tv);
+
+                        if (textView != null) {
+                            MaterialCardView materialCardView = (MaterialCardView) view;
+                            i2 = R.id.et_pswd;
+                            TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.et_pswd);
+
+                            if (textInputEditText != null) {
+                                i2 = R.id.pswd_layout;
+                                TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.pswd_layout);
+
+                                if (textInputLayout != null) {
+                                    i2 = R.id.show_options_layout;
+                                    LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.show_options_layout);
+                                    if (linearLayoutCompat != null) {
+                                        i2 = R.id.tv_app_name;
+                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_app_name);
+
+                                        if (textView2 != null) {
+                                            i2 = R.id.tv_info;
+                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_info);
+                                            if (textView3 != null) {
+                                                i2 = R.id.tv_timestamp;
+                                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_timestamp);
+                                                if (textView4 != null) {
+                                                    i2 = R.id.tv_username;
+                                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_username);
+                                                    if (textView5 != null) {
+                                                        // The card is the root, so the same MaterialCardView
+                                                        // is passed both as root and as card.
+                                                        PasswordItemBinding binding = new PasswordItemBinding(materialCardView, findChildViewById, fab2, fab3, fab4, textView, materialCardView, textInputEditText, linearLayoutCompat, textView2, textView3, textView4, textView5);
+
+                                                        return new PasswordViewHolder(binding);
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(i2);
+        String concat = "Missing required view with ID: ".concat(resourceName);
+        throw new NullPointerException(concat);
+    }
+}
