@@ -43,7 +43,7 @@ class c_2(
         if (other !is c_2) return false
 
         var otherSize = 2
-        var otherCur = other
+        var otherCur: c_2 = other
         while (true) {
             otherCur = otherCur.k as? c_2 ?: break
             otherSize++

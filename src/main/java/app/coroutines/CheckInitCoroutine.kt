@@ -9,8 +9,8 @@ class CheckInitCoroutine(private val fragment: PinFragment) {
     suspend fun run() {
         val init = fragment.dataStoreManager.readString("init")
         println("init = $init")
-        if (init.isEmpty()) withContext(Dispatchers.Main) { pinDisable(fragment) }
-        else withContext(Dispatchers.Main) { pinEnable(fragment) }
+        if (init.isEmpty()) withContext(Dispatchers.Main) { PinDisableCoroutine(fragment, null).invokeSuspend(Unit) }
+        else withContext(Dispatchers.Main) { PinEnableCoroutine(fragment, null).invokeSuspend(Unit) }
     }
 
 }

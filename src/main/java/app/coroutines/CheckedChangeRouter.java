@@ -44,7 +44,7 @@ public final class CheckedChangeRouter implements CompoundButton.OnCheckedChange
             default:
                 // forward the change to the chip's own listener
                 Chip chip = (Chip) target;
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.s;
+                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = material.ChipListener.of(chip);
                 // If the chip has no listener, the change is dropped.
                 if (onCheckedChangeListener != null) {
                     onCheckedChangeListener.onCheckedChanged(compoundButton, checked);

@@ -11,7 +11,7 @@ class DecryptPasswordCoroutine(private val fragment: NewPasswordFragment) {
         val decryptedPassword = decryptPassword(input.encryptionIV, input.password)
 
         withContext(Dispatchers.Main) {
-            fillPassword(fragment, decryptedPassword)
+            FillPasswordCoroutine(fragment, decryptedPassword, null).invokeSuspend(Unit)
         }
     }
 

@@ -3,8 +3,8 @@ package app.coroutines;
 import com.elbebex.passwordmanager.ui.fragments.NewPasswordFragment;
 import com.google.android.material.textfield.TextInputEditText;
 
-import continuations.Resumable;
-import coroutine.Scope;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import databinding.NewPasswordBinding;
 import extensions.ExtensionHelpers;
 import functions.BinaryFunction;
@@ -21,21 +21,21 @@ public final class FillPasswordCoroutine extends SuspendBlock implements BinaryF
 
     public FillPasswordCoroutine (NewPasswordFragment newPasswordFragment,
                                   String str,
-                                  Resumable continuation) {
+                                  Continuation continuation) {
         super(2, continuation);
         this.fragment = newPasswordFragment;
         this.password = str;
     }
 
     @Override
-    public final Resumable create(Object obj, Resumable continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new FillPasswordCoroutine(this.fragment, this.password, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh instance and runs its body at once, with the unit value as the result.
-        return ((FillPasswordCoroutine) create((Scope) obj, (Resumable) obj2)).invokeSuspend(VoidResult.INSTANCE);
+        return ((FillPasswordCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(VoidResult.INSTANCE);
     }
 
     @Override

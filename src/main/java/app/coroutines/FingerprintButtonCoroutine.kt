@@ -6,7 +6,7 @@ class FingerprintButtonCoroutine(private val fragment: PinFragment) {
 
     suspend fun run() {
         val binding = fragment.binding!!
-        val fingerPrintButton = binding.fingerprintButton
+        val fingerPrintButton = binding.biometricBtn
         val pref = fragment.dataStoreManager.readInt("Fingerprint")
         if (pref == 101) {
             fingerPrintButton.isEnabled = true

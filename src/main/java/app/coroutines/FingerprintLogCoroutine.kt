@@ -3,6 +3,8 @@ package app.coroutines
 import android.util.Log
 import com.elbebex.passwordmanager.data.DataStoreManager
 import com.elbebex.passwordmanager.ui.fragments.SettingsFragment
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun SettingsFragment.FingerprintLogCoroutine() {
     val settingsHelper = DataStoreManager(
@@ -12,4 +14,10 @@ suspend fun SettingsFragment.FingerprintLogCoroutine() {
     // The setting is read only to log it; nothing is changed here.
     val value = settingsHelper.readSetting("Fingerprint")
     Log.d("security", "onCreateView: $value")
+}
+
+// Java launches this function as a coroutine block: new FingerprintLogCoroutine(fragment, null).
+class FingerprintLogCoroutine(private val fragment: SettingsFragment, completion: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.FingerprintLogCoroutine()
 }

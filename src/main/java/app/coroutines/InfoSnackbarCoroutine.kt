@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
-import com.elbebex.passwordmanager.app.handlers.dataStore
+import app.handlers.dataStore
 import com.elbebex.passwordmanager.ui.activities.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -15,7 +15,7 @@ suspend fun showInfoSnackbar(mainActivity: MainActivity, view: View, message: St
     // The snackbar is shown only until the "open" flag has been stored once
     if (read != null) return
     // The snackbar is shown on the main thread, so callers may run this from another dispatcher.
-    withContext(Dispatchers.Main) { SnackbarCoroutine(view,message) }
+    withContext(Dispatchers.Main) { SnackbarCoroutine(view, message, null).invokeSuspend(Unit) }
     val key = stringPreferencesKey("open")
     val dataStore = mainActivity.dataStore
     // Any non-null value marks the info as seen; the text "Yes" itself is never compared.

@@ -4,7 +4,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.fragment.app.e1_2;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.LiveData;
 
 import app.handlers.LiveDataObserverAdapter;
 import support.Checks;
@@ -35,7 +35,7 @@ public final class PasswordFilterListener implements RadioGroup.OnCheckedChangeL
             PasswordViewModel viewModel = fragment.viewModel;
             if (viewModel == null) Checks.throwUninitialized("viewModel");
             // Each change adds a new observer bound to the lifecycle from fragment.q().
-            viewModel.allPasswords.d(fragment.q(), new LiveDataObserverAdapter(1, new AllPasswordCallback(fragment, 5)));
+            viewModel.allPasswords.observe(fragment.q(), new LiveDataObserverAdapter(1, new AllPasswordCallback(fragment, 5)));
         } else {
             PasswordViewModel viewModel = fragment.viewModel;
             if (viewModel == null) Checks.throwUninitialized("viewModel");
@@ -43,10 +43,10 @@ public final class PasswordFilterListener implements RadioGroup.OnCheckedChangeL
             // Dereferences the repository so that a null one fails here rather than inside the
             // query.
             homeRepository.getClass();
-            b0_2 liveData = homeRepository.passwordDao.getByCategory(chip);
+            LiveData liveData = homeRepository.passwordDao.getByCategory(chip);
             e1_2 fragViewLife = fragment.q();
             AllPasswordCallback allPasswordCallback = new AllPasswordCallback(fragment, 6);
-            liveData.d(fragViewLife, new LiveDataObserverAdapter(1, allPasswordCallback));
+            liveData.observe(fragViewLife, new LiveDataObserverAdapter(1, allPasswordCallback));
         }
     }
 }

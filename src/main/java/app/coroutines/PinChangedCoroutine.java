@@ -2,8 +2,8 @@ package app.coroutines;
 
 import com.elbebex.passwordmanager.ui.fragments.ResetPinFragment;
 
-import continuations.Resumable;
-import coroutine.Scope;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import extensions.ExtensionHelpers;
 import functions.BinaryFunction;
 import messages.SnackMessage;
@@ -38,18 +38,18 @@ public final class PinChangedCoroutine extends SuspendBlock implements BinaryFun
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PinChangedCoroutine) create((Scope) obj,
-                                                              (Resumable) obj2)).invokeSuspend(
+        return ((PinChangedCoroutine) create((CoroutineScope) obj,
+                                                              (Continuation) obj2)).invokeSuspend(
                 VoidResult.INSTANCE);
     }
 
-    public PinChangedCoroutine (ResetPinFragment resetPinFragment, Resumable continuation) {
+    public PinChangedCoroutine (ResetPinFragment resetPinFragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = resetPinFragment;
     }
 
     @Override
-    public final Resumable create(Object obj, Resumable continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new PinChangedCoroutine(this.fragment, continuation);
     }
 }

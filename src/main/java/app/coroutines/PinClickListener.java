@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.elbebex.passwordmanager.ui.fragments.PinFragment;
 
 import biometrics.PromptFactory;
-import databinding.PinBinding;
+import databinding.FragmentPinBinding;
 import support.Checks;
 import support.CoroutineHelpers;
 
@@ -26,10 +26,10 @@ public final class PinClickListener implements View.OnClickListener {
 
                 Checks.checkParameter(this.fragment, "this$0");
 
-                androidx.biometric.v_2 biometricPrompt = this.fragment.biometricPrompt;
+                androidx.biometric.BiometricPrompt biometricPrompt = this.fragment.biometricPrompt;
                 if (biometricPrompt == null) Checks.throwUninitialized("biometricPrompt");
                 // Throws if biometricPrompt was not initialized before the click.
-                biometricPrompt.a(PromptFactory.createPromptInfo());
+                biometricPrompt.authenticate(PromptFactory.createPromptInfo());
 
                 return;
             case 0:
@@ -37,17 +37,17 @@ public final class PinClickListener implements View.OnClickListener {
 
                 Checks.checkParameter(this.fragment, "this$0");
 
-                PinBinding binding = this.fragment.binding;
+                FragmentPinBinding binding = this.fragment.getBinding();
                 Checks.checkNotNull(binding);
 
                 String pin =
-                        String.valueOf(binding.pinEditText.getText());
+                        String.valueOf(binding.newPin.getText());
 
-                PinBinding binding2 = this.fragment.binding;
+                FragmentPinBinding binding2 = this.fragment.getBinding();
                 Checks.checkNotNull(binding2);
 
                 String confirmPin =
-                        String.valueOf(binding2.confirmPinEditText.getText());
+                        String.valueOf(binding2.confirmPin.getText());
 
                 boolean notError = false;
                 // The non-short-circuit | evaluates both lengths. Either one being empty shows

@@ -4,8 +4,8 @@ import android.widget.Toast;
 
 import com.elbebex.passwordmanager.ui.fragments.PinFragment;
 
-import continuations.Resumable;
-import coroutine.Scope;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import extensions.ExtensionHelpers;
 import functions.BinaryFunction;
 import suspension.SuspendBlock;
@@ -17,20 +17,20 @@ import types.VoidResult;
 public final class PinCreatedCoroutine extends SuspendBlock implements BinaryFunction {
     public final PinFragment fragment;
 
-    public PinCreatedCoroutine (PinFragment pinFragment, Resumable continuation) {
+    public PinCreatedCoroutine (PinFragment pinFragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = pinFragment;
     }
 
     @Override
-    public final Resumable create(Object obj, Resumable continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new PinCreatedCoroutine(this.fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object obj,
                                Object obj2) {
-        return ((PinCreatedCoroutine) create((Scope) obj, (Resumable) obj2)).invokeSuspend(
+        return ((PinCreatedCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(
                 VoidResult.INSTANCE);
     }
 

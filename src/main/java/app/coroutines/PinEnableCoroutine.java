@@ -2,8 +2,8 @@ package app.coroutines;
 
 import com.elbebex.passwordmanager.ui.fragments.PinFragment;
 
-import continuations.Resumable;
-import coroutine.Scope;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import extensions.ExtensionHelpers;
 import functions.BinaryFunction;
 import suspension.SuspendBlock;
@@ -15,21 +15,21 @@ import types.VoidResult;
 public final class PinEnableCoroutine extends SuspendBlock implements BinaryFunction {
     public final PinFragment fragment;
 
-    public PinEnableCoroutine (PinFragment pinFragment, Resumable continuation) {
+    public PinEnableCoroutine (PinFragment pinFragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = pinFragment;
     }
 
     @Override
-    public final Resumable create(Object obj, Resumable continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new PinEnableCoroutine(this.fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object obj,
                                Object obj2) {
-        return ((PinEnableCoroutine) create((Scope) obj,
-                                            (Resumable) obj2)).invokeSuspend(VoidResult.INSTANCE);
+        return ((PinEnableCoroutine) create((CoroutineScope) obj,
+                                            (Continuation) obj2)).invokeSuspend(VoidResult.INSTANCE);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import com.elbebex.passwordmanager.ui.fragments.ResetPinFragment;
 import com.google.android.material.textfield.TextInputEditText;
 
-import databinding.ResetPinBinding;
+import databinding.FragmentResetPinBinding;
 import messages.SnackMessage;
 import navigation.NavigationController;
 import support.Checks;
@@ -26,19 +26,19 @@ public final class ResetPinClickListener implements View.OnClickListener {
 
                 Checks.checkParameter(this.fragment, "this$0");
 
-                ResetPinBinding binding = this.fragment.binding;
+                FragmentResetPinBinding binding = this.fragment.getBinding();
                 Checks.checkNotNull(binding);
 
                 String oldPin =
-                        String.valueOf(((TextInputEditText) binding.oldPinEditText).getText());
-                ResetPinBinding binding2 = this.fragment.binding;
+                        String.valueOf(((TextInputEditText) binding.etOldPin).getText());
+                FragmentResetPinBinding binding2 = this.fragment.getBinding();
                 Checks.checkNotNull(binding2);
                 String newPin =
-                        String.valueOf(((TextInputEditText) binding2.newPinEditText).getText());
-                ResetPinBinding binding3 = this.fragment.binding;
+                        String.valueOf(((TextInputEditText) binding2.etNewPin).getText());
+                FragmentResetPinBinding binding3 = this.fragment.getBinding();
                 Checks.checkNotNull(binding3);
                 String confirmPin =
-                        String.valueOf(((TextInputEditText) binding3.confirmPinEditText).getText());
+                        String.valueOf(((TextInputEditText) binding3.etConfirmPin).getText());
 
                 boolean notError = false;
                 // Fields are checked in order, and only the first problem found is reported.

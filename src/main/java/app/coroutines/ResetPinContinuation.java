@@ -2,7 +2,7 @@ package app.coroutines;
 
 import com.elbebex.passwordmanager.ui.fragments.ResetPinFragment;
 
-import continuations.Resumable;
+import kotlin.coroutines.Continuation;
 import suspension.ContinuationBase;
 
 /**
@@ -15,7 +15,7 @@ public final class ResetPinContinuation extends ContinuationBase {
     public final ResetPinFragment fragment;
     public int res;
 
-    public ResetPinContinuation (ResetPinFragment resetPinFragment, Resumable continuation) {
+    public ResetPinContinuation (ResetPinFragment resetPinFragment, Continuation continuation) {
         super(continuation);
         this.fragment = resetPinFragment;
     }

@@ -2,8 +2,8 @@ package app.coroutines;
 
 import android.view.View;
 
-import continuations.Resumable;
-import coroutine.Scope;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import extensions.ExtensionHelpers;
 import functions.BinaryFunction;
 import messages.SnackMessage;
@@ -17,14 +17,14 @@ public final class SnackbarCoroutine extends SuspendBlock implements BinaryFunct
     public final View view;
     public final String message;
 
-    public SnackbarCoroutine(View view, String str, Resumable continuation) {
+    public SnackbarCoroutine(View view, String str, Continuation continuation) {
         super(2, continuation);
         this.view = view;
         this.message = str;
     }
 
     @Override
-    public final Resumable create(Object obj, Resumable continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SnackbarCoroutine(
                 this.view, this.message, continuation);
     }
@@ -32,8 +32,8 @@ public final class SnackbarCoroutine extends SuspendBlock implements BinaryFunct
     @Override
     public final Object invoke(Object obj,
                                Object obj2) {
-        return ((SnackbarCoroutine) create((Scope) obj,
-                                           (Resumable) obj2)).invokeSuspend(VoidResult.INSTANCE);
+        return ((SnackbarCoroutine) create((CoroutineScope) obj,
+                                           (Continuation) obj2)).invokeSuspend(VoidResult.INSTANCE);
     }
 
     @Override

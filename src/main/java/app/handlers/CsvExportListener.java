@@ -56,21 +56,21 @@ public final class CsvExportListener implements DialogInterface.OnClickListener 
             Iterator iterator = activity.passwords.iterator();
             while (iterator.hasNext()) {
                 Password password = (Password) iterator.next();
-                byte[] encrypted = password.encryptedPassword;
+                byte[] encrypted = password.password;
                 long timestamp = password.timestamp;
                 // The stored ciphertext is decrypted with its own IV, then encrypted again with
                 // the backup scheme, so the CSV never holds it in clear text.
-                String rawPassword = CipherUtil.decrypt(encrypted, password.iv);
+                String rawPassword = CipherUtil.decrypt(encrypted, password.encryptionIV);
                 String backupPassword = CipherUtil.encryptForBackup(rawPassword);
                 String.valueOf(timestamp);
                 // every column except the re-encrypted password is Base64-encoded
                 String[] row = new String[7];
                 row[0] = String.valueOf(password.id);
                 Charset charset = TextEncoding.CHARSET;
-                row[1] = Base64.encodeToString(password.title.getBytes(charset), 0);
+                row[1] = Base64.encodeToString(password.app.getBytes(charset), 0);
                 row[2] = Base64.encodeToString(password.username.getBytes(charset), 0);
                 row[3] = backupPassword;
-                String notes = password.notes;
+                String notes = password.info;
                 byte[] notesBytes;
                 if (notes != null) {
                     notesBytes = notes.getBytes(charset);

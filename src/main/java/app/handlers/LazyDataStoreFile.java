@@ -21,7 +21,7 @@ public final class LazyDataStoreFile extends LambdaBase implements NullaryFuncti
     public final Object context;
     public final Object source;
 
-    public LazyDataStoreFile(final android.content.Context context, int kind, Object source) {
+    public LazyDataStoreFile(final Object context, int kind, Object source) {
         super(0);
         this.kind = kind;
         this.context = context;

@@ -12,9 +12,9 @@ import app.util.Checks;
 public final class LiveDataObserverAdapter implements androidx.lifecycle.Observer<Object>, AdaptedFunction {
     public final int kind;
 
-    public final UnaryFunction function;
+    public final kotlin.jvm.functions.Function1 function;
 
-    public LiveDataObserverAdapter(int kind, UnaryFunction function) {
+    public LiveDataObserverAdapter(int kind, kotlin.jvm.functions.Function1 function) {
         this.kind = kind;
         if (kind != 1) {
             this.function = function;

@@ -6,7 +6,7 @@ import com.elbebex.passwordmanager.ui.activities.ImportExportActivity
 import java.util.Arrays
 
 suspend fun loadPasswords(activity: ImportExportActivity) {
-    activity.passwords = activity.viewModel.value.repository.dao.loadAll()
+    activity.passwords = activity.viewModel.value.repository.passwordDao.loadAll()
 
     Log.d(activity.tag, "onCreate coroutine: value ${activity.passwords}")
     activity.passwords.forEach {

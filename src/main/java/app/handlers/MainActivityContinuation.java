@@ -5,7 +5,7 @@ import com.elbebex.passwordmanager.ui.activities.MainActivity;
 import app.coroutines.ContinuationBase;
 import app.preferences.TypedKey;
 
-import coroutines.context.Completion;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation carrying the state of MainActivity.readSetting across suspension.
@@ -17,7 +17,7 @@ public final class MainActivityContinuation extends ContinuationBase {
     public int label;
 
     public MainActivityContinuation(
-            final MainActivity activity, final Completion completion
+            final MainActivity activity, final Continuation completion
     ) {
         super(completion);
         this.activity = activity;

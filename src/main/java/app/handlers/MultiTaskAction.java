@@ -1,6 +1,16 @@
 package app.handlers;
 
 import android.content.Intent;
+import android.view.MenuItem;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.elbebex.passwordmanager.R;
+import com.elbebex.passwordmanager.ui.activities.ImportExportActivity;
+import com.elbebex.passwordmanager.ui.activities.MainActivity;
+import com.elbebex.passwordmanager.ui.activities.PasswordGeneratorActivity;
+import com.google.android.material.navigation.NavigationView;
 
 import java.util.Map;
 import java.util.Set;
@@ -21,7 +31,8 @@ import app.upload.Uploader;
  * One class serving several callbacks; the meaning of target and argument depends on which
  * interface method runs and on kind.
  */
-public final class MultiTaskAction implements WorkUnit, GuardedBlock, TaskMapper, TaskListener {
+public final class MultiTaskAction implements WorkUnit, GuardedBlock, TaskMapper, TaskListener,
+        NavigationView.OnNavigationItemSelectedListener {
     public final int kind;
     public final Object target;
     public final Object argument;
@@ -30,6 +41,30 @@ public final class MultiTaskAction implements WorkUnit, GuardedBlock, TaskMapper
         this.kind = kind;
         this.target = target;
         this.argument = argument;
+    }
+
+    /**
+     * Kind 0: the drawer's items. target is the intent for FaqActivity and argument the MainActivity.
+     */
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        MainActivity activity = (MainActivity) argument;
+        int id = item.getItemId();
+        if (id == R.id.settings_item) {
+            NavHostFragment navHost = (NavHostFragment) activity.getSupportFragmentManager()
+                    .findFragmentById(R.id.nav_host_fragment_container);
+            navHost.getNavController().navigate(R.id.settingsFragment);
+        } else if (id == R.id.generator_item) {
+            activity.startActivity(new Intent(activity, PasswordGeneratorActivity.class));
+        } else if (id == R.id.import_export_item) {
+            activity.startActivity(new Intent(activity, ImportExportActivity.class));
+        } else {
+            // FAQ is page 0 and About page 1 of FaqActivity.
+            Intent intent = new Intent((Intent) target);
+            activity.startActivity(intent.putExtra("page", id == R.id.faq_menu_item ? 0 : 1));
+        }
+        ((DrawerLayout) activity.binding.l).closeDrawers();
+        return true;
     }
 
     @Override

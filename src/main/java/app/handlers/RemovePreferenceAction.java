@@ -7,7 +7,7 @@ import app.preferences.TypedKey;
 import app.tools.Utils;
 import app.unit.UnitValue;
 
-import coroutines.context.Completion;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspend block that deletes one key from the preferences it is given.
@@ -17,7 +17,7 @@ public final class RemovePreferenceAction extends SuspendBlock implements Binary
 
     public Object preferences;
 
-    public RemovePreferenceAction(TypedKey key, Completion completion) {
+    public RemovePreferenceAction(TypedKey key, Continuation completion) {
         // Arity 2: the preferences and the continuation.
         super(2, completion);
         this.key = key;
@@ -36,7 +36,7 @@ public final class RemovePreferenceAction extends SuspendBlock implements Binary
     }
 
     @Override
-    public final Completion create(final Object value, final Completion completion) {
+    public final Continuation create(final Object value, final Continuation completion) {
         RemovePreferenceAction action = new RemovePreferenceAction(key, completion);
         action.preferences = value;
 
@@ -45,7 +45,7 @@ public final class RemovePreferenceAction extends SuspendBlock implements Binary
 
     @Override
     public final Object invoke(Object preferences, Object continuation) {
-        RemovePreferenceAction action = (RemovePreferenceAction) create(preferences, (Completion) continuation);
+        RemovePreferenceAction action = (RemovePreferenceAction) create(preferences, (Continuation) continuation);
         UnitValue unit = UnitValue.INSTANCE;
         action.invokeSuspend(unit);
         return unit;

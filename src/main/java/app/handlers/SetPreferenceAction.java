@@ -7,7 +7,7 @@ import app.preferences.TypedKey;
 import app.tools.Utils;
 import app.unit.UnitValue;
 
-import coroutines.context.Completion;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspend block that stores one string value under a key in the given preferences.
@@ -19,7 +19,7 @@ public final class SetPreferenceAction extends SuspendBlock implements BinaryFun
 
     public Object preferences;
 
-    public SetPreferenceAction(TypedKey key, String value, Completion completion) {
+    public SetPreferenceAction(TypedKey key, String value, Continuation completion) {
         // Arity 2: the preferences and the continuation.
         super(2, completion);
         this.key = key;
@@ -35,7 +35,7 @@ public final class SetPreferenceAction extends SuspendBlock implements BinaryFun
     }
 
     @Override
-    public final Completion create(final Object value, final Completion completion) {
+    public final Continuation create(final Object value, final Continuation completion) {
         SetPreferenceAction action = new SetPreferenceAction(key, this.value, completion);
         action.preferences = value;
 
@@ -44,7 +44,7 @@ public final class SetPreferenceAction extends SuspendBlock implements BinaryFun
 
     @Override
     public final Object invoke(Object preferences, Object continuation) {
-        SetPreferenceAction action = (SetPreferenceAction) create(preferences, (Completion) continuation);
+        SetPreferenceAction action = (SetPreferenceAction) create(preferences, (Continuation) continuation);
         UnitValue unit = UnitValue.INSTANCE;
         action.invokeSuspend(unit);
         return unit;

@@ -67,6 +67,11 @@ public final class PasswordAdapter extends RecyclerView.Adapter {
     }
 
 
+    // The list is diffed against the current one off the main thread, then shown.
+    public final void submitList(java.util.List list) {
+        this.items.submitList(list);
+    }
+
     @Override
     public final int getItemCount() {
         return this.items.getCurrentList().size();

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Sets a row's password field from inside a coroutine. The first super argument of 2 is this
  * lambda's arity, scope plus continuation.
  */
-public final class SetTextCoroutine extends SuspendLambda implements Function2 {
+public final class SetTextCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PasswordViewHolder holder;
     public final String text;

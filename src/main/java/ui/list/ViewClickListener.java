@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import databinding.PinBinding;
+import databinding.FragmentPinBinding;
 
 /**
  * One listener class serves two screens, chosen by kind. owner and payload must be the types that
@@ -66,11 +66,11 @@ public final class ViewClickListener implements View.OnClickListener {
                 int defaultInt = PinFragment.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(pinFragment, "this$0");
                 Intrinsics.checkNotNullParameter(mainActivity, "$curActivity");
-                PinBinding pinBinding = pinFragment.binding;
+                FragmentPinBinding pinBinding = pinFragment.getBinding();
                 // The binding is null once the fragment's view is gone, so a click arriving after
                 // that throws here.
                 Intrinsics.checkNotNull(pinBinding);
-                String textValue = String.valueOf(pinBinding.pinEditText.getText());
+                String textValue = String.valueOf(pinBinding.enterPin.getText());
                 // Only an empty string counts as blank. Whitespace or fewer than four digits still
                 // reach verification.
                 boolean isBlank = textValue.length() == 0;

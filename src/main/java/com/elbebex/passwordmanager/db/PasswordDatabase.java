@@ -2,21 +2,21 @@ package com.elbebex.passwordmanager.db;
 
 import android.content.Context;
 
-import m1.x_2;
-import m1.y_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-import n1.a_2;
+import androidx.room.migration.Migration;
 
 import q6.g_2;
 
-import r1.d_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import z5.n_2;
 
 /**
  * Volatile so a thread reading the instance outside the lock sees the fully built database.
  */
-public abstract class PasswordDatabase extends y_2 {
+public abstract class PasswordDatabase extends RoomDatabase {
     public static final Companion companion = new Companion(0);
     public static volatile PasswordDatabase instance = null;
 
@@ -40,9 +40,9 @@ public abstract class PasswordDatabase extends y_2 {
                     if (g_2.d1(name)) {
                         throw new IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder".toString());
                     }
-                    x_2 builder = new x_2(context);
-                    builder.a(migration1To2, migration2To3);
-                    databaseInstance = (PasswordDatabase) builder.b();
+                    RoomDatabase.Builder<PasswordDatabase> builder = Room.databaseBuilder(context, PasswordDatabase.class, name);
+                    builder.addMigrations(migration1To2, migration2To3);
+                    databaseInstance = builder.build();
                     instance = databaseInstance;
                 }
             }
@@ -54,33 +54,33 @@ public abstract class PasswordDatabase extends y_2 {
         int dbVersion1 = 1;
         int dbVersion2 = 2;
 
-        migration1To2 = new a_2(dbVersion1, dbVersion2) {
+        migration1To2 = new Migration(dbVersion1, dbVersion2) {
             @Override
-            public final void a(d_2 db) {
+            public final void migrate(SupportSQLiteDatabase db) {
                 // SQLite refuses ADD COLUMN with NOT NULL unless a non-null default is given, so
                 // existing rows start as 'Other'.
-                db.j("ALTER TABLE passwords ADD COLUMN category VARCHAR(30) NOT NULL DEFAULT 'Other'");
+                db.execSQL("ALTER TABLE passwords ADD COLUMN category VARCHAR(30) NOT NULL DEFAULT 'Other'");
                 // Only these exact app names become 'Social'; every other row keeps 'Other'.
-                db.j("UPDATE passwords set category='Social' where passwords.app in ('Instagram', 'Facebook', 'Twitter', 'Snapchat')");
+                db.execSQL("UPDATE passwords set category='Social' where passwords.app in ('Instagram', 'Facebook', 'Twitter', 'Snapchat')");
             }
         };
     }
 
-    public static final a_2 migration1To2;
+    public static final Migration migration1To2;
 
     static {
         int dbVersion2 = 2;
         int dbVersion3 = 3;
 
-        migration2To3 = new a_2(dbVersion2, dbVersion3) {
+        migration2To3 = new Migration(dbVersion2, dbVersion3) {
             @Override
-            public final void a(d_2 db) {
+            public final void migrate(SupportSQLiteDatabase db) {
                 // The default is the clock value at the moment this migration runs, so every
                 // pre-existing row gets that same timestamp.
-                db.j("ALTER TABLE passwords ADD COLUMN timestamp INTEGER NOT NULL DEFAULT " + System.currentTimeMillis());
+                db.execSQL("ALTER TABLE passwords ADD COLUMN timestamp INTEGER NOT NULL DEFAULT " + System.currentTimeMillis());
             }
         };
     }
 
-    public static final a_2 migration2To3;
+    public static final Migration migration2To3;
 }

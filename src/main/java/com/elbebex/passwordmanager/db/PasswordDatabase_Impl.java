@@ -19,20 +19,20 @@ import java.util.TreeMap;
 import a6.b_2;
 import a6.f_2;
 
-import m1.a0_2;
-import m1.b0_2;
-import m1.o_2;
-import m1.z_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
 
-import n1.a_2;
+import androidx.room.migration.Migration;
 
 import o1.c_2;
 
 import p6.h_2;
 
-import q1.d_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import r1.i_2;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import z5.e_2;
 import z5.l_2;
@@ -50,82 +50,63 @@ public final class PasswordDatabase_Impl extends PasswordDatabase {
   // Builds the open helper; the callback below creates, drops, opens and checks the schema of the
   // database file.
   @Override
-  public final d_2 d(final m1.d_2 config) {
-    final b0_2 _openCallback = new b0_2(config, new z_2() {
+  public final SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(3) {
       public final PasswordDatabase_Impl database;
       {
         this.database = PasswordDatabase_Impl.this;
       }
 
       @Override
-      public final void a(final r1.d_2 db) {
+      public final void createAllTables(final SupportSQLiteDatabase db) {
         // This column list must stay in step with the expected table built in k, or validation
         // reports a mismatch.
-        db.j("CREATE TABLE IF NOT EXISTS `passwords` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `app` TEXT NOT NULL, `username` TEXT NOT NULL, `password` BLOB NOT NULL, `encryptionIV` BLOB NOT NULL, `info` TEXT, `category` TEXT NOT NULL, `timestamp` INTEGER NOT NULL)");
-        db.j("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `passwords` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `app` TEXT NOT NULL, `username` TEXT NOT NULL, `password` BLOB NOT NULL, `encryptionIV` BLOB NOT NULL, `info` TEXT, `category` TEXT NOT NULL, `timestamp` INTEGER NOT NULL)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The fixed id 42 with INSERT OR REPLACE keeps room_master_table at a single row.
-        db.j("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'ef6e2c352a9cefa01ad73d796b0039f7')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'ef6e2c352a9cefa01ad73d796b0039f7')");
       }
 
       @Override
-      public final void c(final r1.d_2 db) {
+      public final void dropAllTables(final SupportSQLiteDatabase db) {
         // Drops only `passwords`; room_master_table is left in place.
-        db.j("DROP TABLE IF EXISTS `passwords`");
-        final List _callbacks = database.g;
+        db.execSQL("DROP TABLE IF EXISTS `passwords`");
+        final List _callbacks = database.mCallbacks;
         // Registered callbacks are not supported here
         if (_callbacks != null && _callbacks.size() > 0) {
-          a0.z_2.w(database.g.get(0));
+          a0.z_2.w(database.mCallbacks.get(0));
           throw null;
         }
       }
 
       @Override
-      public final void e() {
-        final List _callbacks = database.g;
+      public final void onCreate(final SupportSQLiteDatabase db) {
+        final List _callbacks = database.mCallbacks;
         if (_callbacks != null && _callbacks.size() > 0) {
-          a0.z_2.w(database.g.get(0));
+          a0.z_2.w(database.mCallbacks.get(0));
           throw null;
         }
       }
 
       @Override
-      public final void h(final r1.d_2 db) {
+      public final void onOpen(final SupportSQLiteDatabase db) {
         // Stored before the tracker setup below.
-        database.a = db;
+        database.mDatabase = db;
         // Set up the invalidation tracker for the opened database
-        final o_2 _tracker = database.e;
-        // The flag g is read and set under _tracker.m, so two opens racing here set up the temp
-        // table only once; a repeat is logged, not thrown.
-        synchronized (_tracker.m) {
-          if (_tracker.g) {
-            Log.e("ROOM", "Invalidation tracker is initialized twice :/.");
-          } else {
-            // TEMP tables belong to this connection only and vanish when it closes, which is why
-            // setup runs on every open.
-            db.j("PRAGMA temp_store = MEMORY;");
-            db.j("PRAGMA recursive_triggers='ON';");
-            db.j("CREATE TEMP TABLE room_table_modification_log (table_id INTEGER PRIMARY KEY, invalidated INTEGER NOT NULL DEFAULT 0)");
-            _tracker.g(db);
-            // The statement clears only rows whose flag is 1; what db.o returns is kept on the
-            // tracker.
-            _tracker.h = db.o("UPDATE room_table_modification_log SET invalidated = 0 WHERE invalidated = 1");
-            // Set last, so an exception above leaves g false and the next open tries again.
-            _tracker.g = true;
-          }
-        }
-        final List _callbacks = database.g;
+        database.internalInitInvalidationTracker(db);
+        final List _callbacks = database.mCallbacks;
         if (_callbacks != null && _callbacks.size() > 0) {
-          a0.z_2.w(database.g.get(0));
+          a0.z_2.w(database.mCallbacks.get(0));
           throw null;
         }
       }
 
       @Override
-      public final void i(final r1.d_2 db) {
+      public final void onPreMigrate(final SupportSQLiteDatabase db) {
         // All trigger names are read and the cursor closed before any DROP runs, so sqlite_master
         // is not changed while it is still being queried.
         final b_2 _triggerNames = new b_2();
-        final Cursor _cursor = db.a("SELECT name FROM sqlite_master WHERE type = 'trigger'");
+        final Cursor _cursor = db.query("SELECT name FROM sqlite_master WHERE type = 'trigger'");
         try {
           while (_cursor.moveToNext()) {
             _triggerNames.add(_cursor.getString(0));
@@ -148,31 +129,31 @@ public final class PasswordDatabase_Impl extends PasswordDatabase {
           n_2.o(_triggerName, "triggerName");
           // Only triggers with this prefix are dropped; all others are kept.
           if (_triggerName.startsWith("room_fts_content_sync_")) {
-            db.j("DROP TRIGGER IF EXISTS " + _triggerName);
+            db.execSQL("DROP TRIGGER IF EXISTS " + _triggerName);
           }
         }
       }
 
       @Override
-      public final a0_2 k(final r1.d_2 db) {
+      public final RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase db) {
         // Expected shape of `passwords`, matching the CREATE statement in a.
-        final HashMap<String, o1.a_2> _columnsPasswords = new HashMap<String, o1.a_2>(8);
+        final HashMap<String, TableInfo.Column> _columnsPasswords = new HashMap<String, TableInfo.Column>(8);
         // id is not declared NOT NULL in the CREATE, hence false; it is the only key column, so
         // its key position is 1.
-        _columnsPasswords.put("id", new o1.a_2("id", "INTEGER", false, 1, null, 1));
-        _columnsPasswords.put("app", new o1.a_2("app", "TEXT", true, 0, null, 1));
-        _columnsPasswords.put("username", new o1.a_2("username", "TEXT", true, 0, null, 1));
-        _columnsPasswords.put("password", new o1.a_2("password", "BLOB", true, 0, null, 1));
-        _columnsPasswords.put("encryptionIV", new o1.a_2("encryptionIV", "BLOB", true, 0, null, 1));
-        _columnsPasswords.put("info", new o1.a_2("info", "TEXT", false, 0, null, 1));
-        _columnsPasswords.put("category", new o1.a_2("category", "TEXT", true, 0, null, 1));
-        _columnsPasswords.put("timestamp", new o1.a_2("timestamp", "INTEGER", true, 0, null, 1));
-        final HashSet<o1.b_2> _foreignKeysPasswords = new HashSet<o1.b_2>(0);
-        final HashSet<o1.d_2> _indicesPasswords = new HashSet<o1.d_2>(0);
-        final o1.e_2 _infoPasswords = new o1.e_2(_columnsPasswords, _foreignKeysPasswords, _indicesPasswords);
+        _columnsPasswords.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+        _columnsPasswords.put("app", new TableInfo.Column("app", "TEXT", true, 0, null, 1));
+        _columnsPasswords.put("username", new TableInfo.Column("username", "TEXT", true, 0, null, 1));
+        _columnsPasswords.put("password", new TableInfo.Column("password", "BLOB", true, 0, null, 1));
+        _columnsPasswords.put("encryptionIV", new TableInfo.Column("encryptionIV", "BLOB", true, 0, null, 1));
+        _columnsPasswords.put("info", new TableInfo.Column("info", "TEXT", false, 0, null, 1));
+        _columnsPasswords.put("category", new TableInfo.Column("category", "TEXT", true, 0, null, 1));
+        _columnsPasswords.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysPasswords = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesPasswords = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoPasswords = new TableInfo("passwords", _columnsPasswords, _foreignKeysPasswords, _indicesPasswords);
 
         // Read the columns that exist in the database
-        final Cursor _columnsCursor = db.a("PRAGMA table_info(`passwords`)");
+        final Cursor _columnsCursor = db.query("PRAGMA table_info(`passwords`)");
         Map _existingColumns;
         try {
           // A result with no columns, as for a table that does not exist, yields l_2.k instead of
@@ -196,7 +177,7 @@ public final class PasswordDatabase_Impl extends PasswordDatabase {
               final String _defaultValue = _columnsCursor.getString(_defaultValueColumnIndex);
               n_2.o(_name, "name");
               n_2.o(_type, "type");
-              _columns.put(_name, new o1.a_2(_name, _type, _notNull, _primaryKeyPosition, _defaultValue, 2));
+              _columns.put(_name, new TableInfo.Column(_name, _type, _notNull, _primaryKeyPosition, _defaultValue, 2));
             }
             _columns.b();
             _columns.v = true;
@@ -212,7 +193,7 @@ public final class PasswordDatabase_Impl extends PasswordDatabase {
         e_2.l(_columnsCursor, null);
 
         // Read the foreign keys that exist in the database
-        final Cursor _foreignKeysCursor = db.a("PRAGMA foreign_key_list(`passwords`)");
+        final Cursor _foreignKeysCursor = db.query("PRAGMA foreign_key_list(`passwords`)");
         a6.i_2 _existingForeignKeys;
         try {
           final int _idColumnIndex = _foreignKeysCursor.getColumnIndex("id");
@@ -283,7 +264,7 @@ public final class PasswordDatabase_Impl extends PasswordDatabase {
             n_2.o(_onDelete, "cursor.getString(onDeleteColumnIndex)");
             final String _onUpdate = _foreignKeysCursor.getString(_onUpdateColumnIndex);
             n_2.o(_onUpdate, "cursor.getString(onUpdateColumnIndex)");
-            _existingForeignKeys.add(new o1.b_2(_table, _onDelete, _onUpdate, _fromColumns, _toColumns));
+            _existingForeignKeys.add(new TableInfo.ForeignKey(_table, _onDelete, _onUpdate, _fromColumns, _toColumns));
           }
           e_2.g(_existingForeignKeys);
         } catch (java.lang.Throwable error) {
@@ -296,7 +277,7 @@ public final class PasswordDatabase_Impl extends PasswordDatabase {
         e_2.l(_foreignKeysCursor, null);
 
         // Read the indices that exist in the database; null if they cannot be read
-        final Cursor _indicesCursor = db.a("PRAGMA index_list(`passwords`)");
+        final Cursor _indicesCursor = db.query("PRAGMA index_list(`passwords`)");
         a6.i_2 _existingIndices;
         try {
           final int _nameColumnIndex = _indicesCursor.getColumnIndex("name");
@@ -315,8 +296,8 @@ public final class PasswordDatabase_Impl extends PasswordDatabase {
               final String _indexName = _indicesCursor.getString(_nameColumnIndex);
               final boolean _unique = _indicesCursor.getInt(_uniqueColumnIndex) == 1;
               n_2.o(_indexName, "name");
-              final Cursor _indexCursor = db.a("PRAGMA index_xinfo(`" + _indexName + "`)");
-              o1.d_2 _index;
+              final Cursor _indexCursor = db.query("PRAGMA index_xinfo(`" + _indexName + "`)");
+              TableInfo.Index _index;
               try {
                 final int _seqnoColumnIndex = _indexCursor.getColumnIndex("seqno");
                 final int _cidColumnIndex = _indexCursor.getColumnIndex("cid");
@@ -350,7 +331,7 @@ public final class PasswordDatabase_Impl extends PasswordDatabase {
                   final Collection _orderValues = _ordersMap.values();
                   n_2.o(_orderValues, "ordersMap.values");
                   final List _indexOrders = z5.i_2.h1(_orderValues);
-                  _index = new o1.d_2(_indexName, _unique, _indexColumns, _indexOrders);
+                  _index = new TableInfo.Index(_indexName, _unique, _indexColumns, _indexOrders);
                 }
               } catch (java.lang.Throwable error) {
                 try {
@@ -380,35 +361,53 @@ public final class PasswordDatabase_Impl extends PasswordDatabase {
         }
         e_2.l(_indicesCursor, null);
 
-        final o1.e_2 _existingPasswords = new o1.e_2(_existingColumns, _existingForeignKeys, _existingIndices);
+        final TableInfo _existingPasswords = new TableInfo("passwords", _existingColumns, _existingForeignKeys, _existingIndices);
         // Any difference returns false with the expected and found descriptions for the error
         // text; only an equal match returns true.
         if (!_infoPasswords.equals(_existingPasswords)) {
-          return new a0_2(false, "passwords(com.elbebex.passwordmanager.models.Password).\n"
+          return new RoomOpenHelper.ValidationResult(false, "passwords(com.elbebex.passwordmanager.models.Password).\n"
                   + " Expected:\n" + _infoPasswords + "\n"
                   + " Found:\n" + _existingPasswords);
         }
-        return new a0_2(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
-    });
-    final Context _context = config.a;
+    }, "ef6e2c352a9cefa01ad73d796b0039f7", "ef6e2c352a9cefa01ad73d796b0039f7");
+    final Context _context = config.context;
     n_2.p(_context, "context");
-    final String _name = config.b;
+    final String _name = config.name;
     // The file name comes from config.b.
-    final i_2 _helper = new i_2(_context, _name, _openCallback, false, false);
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openCallback).build());
     return _helper;
   }
 
+  // Empties every table in one transaction, then compacts the file.
   @Override
-  public final o_2 c() {
-    // No shadow tables or views; only "passwords" is tracked.
-    final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
-    final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new o_2(this, _shadowTablesMap, _viewTables, "passwords");
+  public final void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `passwords`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override
-  public final Map h() {
+  public final InvalidationTracker createInvalidationTracker() {
+    // No shadow tables or views; only "passwords" is tracked.
+    final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
+    final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "passwords");
+  }
+
+  @Override
+  public final Map getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // PasswordDao is listed with no type converters.
     _typeConvertersMap.put(PasswordDao.class, Collections.emptyList());
@@ -416,15 +415,15 @@ public final class PasswordDatabase_Impl extends PasswordDatabase {
   }
 
   @Override
-  public final Set g() {
+  public final Set getRequiredAutoMigrationSpecs() {
     final HashSet _autoMigrationSpecsSet = new HashSet<>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public final List e(final LinkedHashMap autoMigrationSpecs) {
+  public final List getAutoMigrations(final Map autoMigrationSpecs) {
     // No migrations are produced here; the list is always empty.
-    return Arrays.asList(new a_2[0]);
+    return Arrays.asList(new Migration[0]);
   }
 
   // The lock plus the second null check ensures only one PasswordDao_Impl is ever created, even

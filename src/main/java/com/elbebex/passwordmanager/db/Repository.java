@@ -1,6 +1,10 @@
 package com.elbebex.passwordmanager.db;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.LiveData;
+
+import com.elbebex.passwordmanager.models.Password;
+
+import java.util.List;
 
 import z5.n_2;
 
@@ -14,5 +18,5 @@ public final class Repository {
         allPasswords = passwordDao.getAllPasswords();
     }
 
-    public final b0_2 allPasswords;
+    public final LiveData<List<Password>> allPasswords;
 }

@@ -3,14 +3,14 @@ package com.elbebex.passwordmanager.models
 import java.io.Serializable
 
 data class Password(
-    val id: Int?,
-    val app: String,
-    val username: String,
-    val password: ByteArray,
-    val encryptionIV: ByteArray,
-    val info: String?,
-    val category: String,
-    val timestamp: Long=0
+    @JvmField val id: Int?,
+    @JvmField val app: String,
+    @JvmField val username: String,
+    @JvmField val password: ByteArray,
+    @JvmField val encryptionIV: ByteArray,
+    @JvmField val info: String?,
+    @JvmField val category: String,
+    @JvmField val timestamp: Long=0
 )
     : Serializable
 {

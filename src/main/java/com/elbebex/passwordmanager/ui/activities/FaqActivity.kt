@@ -35,17 +35,17 @@ class FaqActivity : q_2() {
         navHostFragment = this.r().C(R.id.fragment_container) as NavHostFragment
         val intentExtras = intent.extras
         val page = intentExtras?.getInt("page")
-        val inflater = navHostFragment.T().B.value as g0_2
+        val inflater = g0_2(navHostFragment.navController.navInflater)
         val graph = inflater.b(R.navigation.about_nav_graph)
         when(page) {
             0 -> {
-                graph.p(R.id.FAQFragment)
+                graph.setStartDestination(R.id.FAQFragment)
             }
             1 -> {
-                graph.p(R.id.appInfoFragment)
+                graph.setStartDestination(R.id.appInfoFragment)
             }
         }
-        navHostFragment.T().t(graph, null)
+        navHostFragment.navController.setGraph(graph, null)
 
     }
 

@@ -21,7 +21,7 @@ import com.elbebex.passwordmanager.R
 import com.google.android.material.navigation.NavigationView
 import e3.a_2
 import f.f_2
-import f.g_2
+import androidx.appcompat.app.ActionBarDrawerToggle
 import f.q_2
 import viewmodels.PasswordViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -34,7 +34,7 @@ import z5.e_2
 
 class MainActivity : q_2() {
     lateinit var binding: t_2
-    lateinit var toggle: g_2
+    lateinit var toggle: ActionBarDrawerToggle
     companion object {
         const val defaultCode = 0
     }
@@ -84,24 +84,9 @@ class MainActivity : q_2() {
         // Toolbar Initialization
 
         toggle = (binding.l as DrawerLayout).let {
-            g_2(this, it).also { toggle ->
-                if (it.D == null) {
-                    it.D = ArrayList()
-                }
-                it.D.add(toggle)
-
-                // sync the drawer indicator with the state of the start drawer
-                val drawer = toggle.b
-                val startDrawer = drawer.d(8388611)
-                toggle.a(if (startDrawer != null && DrawerLayout.m(startDrawer)) 1.0f else 0.0f)
-                val currentDrawer = drawer.d(8388611)
-                val description = if (currentDrawer != null && DrawerLayout.m(currentDrawer)) toggle.e else toggle.d
-                if (!toggle.f && !toggle.a.h()) {
-                    Log.w("ActionBarDrawerToggle",
-                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);")
-                    toggle.f = true
-                }
-                toggle.a.e(toggle.c, description)
+            ActionBarDrawerToggle(this, it, R.string.open_drawer, R.string.close_drawer).also { toggle ->
+                it.addDrawerListener(toggle)
+                toggle.syncState()
             }
         }
         u()?.Z(true)
@@ -132,16 +117,16 @@ class MainActivity : q_2() {
         return if (
             item.itemId == android.R.id.home
         ) {
-            drawerToggle.b()
+            drawerToggle.onOptionsItemSelected(item)
             true
         } else super.onOptionsItemSelected(item)
     }
 
     // Returns the stored value for the given preference key, or null when it is not set.
-    suspend fun readPreference(key: String): Any? {
+    suspend fun readSetting(key: String?): String? {
         val preferenceKey = e_2.V(key)
-        val preferences = dataStore.b().first() as w0.a_2
-        return preferences.a[preferenceKey]
+        val preferences = dataStore.data.first()
+        return preferences[preferenceKey]
     }
 
     override fun onDestroy() {

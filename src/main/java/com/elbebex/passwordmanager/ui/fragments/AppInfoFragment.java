@@ -23,6 +23,8 @@ import views.ViewFinder;
  * constructor is the same one A inflates.
  */
 public final class AppInfoFragment extends u_2 {
+    public static final int initialValue = 0;
+
     /**
      * Set in A and cleared in B; code reading it outside that span gets null.
      */

@@ -45,7 +45,7 @@ public final class FAQFragment extends u_2 {
                     RecyclerView recyclerView = (RecyclerView) faqBinding.secondView;
                     recyclerView.setAdapter(new FaqAdapter());
                     k();
-                    recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(k()));
 
                     ThreeViewBinding linkBinding = this.binding;
                     // Makes links in the rating text clickable

@@ -29,8 +29,9 @@ import ui.list.ViewClickListener
 import settings.SettingsManager
 import z5.e_2
 import java.util.concurrent.Executor
+import kotlinx.coroutines.launch
 
-class PinFragment : Fragment(R.layout.fragment_pin) {
+class PinFragment : androidx.fragment.app.u_2(R.layout.fragment_pin) {
 
     private val authCallback = object : BiometricPrompt.AuthenticationCallback() {
         // Errors and failed attempts are only logged, and nothing navigates away.
@@ -57,10 +58,10 @@ class PinFragment : Fragment(R.layout.fragment_pin) {
      * Throws NullPointerException whenever _binding is null, which is before A assigns it and
      * after B clears it. Anything reached through binding must only run between those two points.
      */
-    private val binding get() = _binding!!
-    private lateinit var biometricPrompt: BiometricPrompt
+    val binding get() = _binding!!
+    lateinit var biometricPrompt: BiometricPrompt
     private lateinit var navController: f0_2
-    private lateinit var manager: SettingsManager
+    lateinit var dataStoreManager: SettingsManager
 
 
     override fun A(
@@ -108,8 +109,8 @@ class PinFragment : Fragment(R.layout.fragment_pin) {
             createPinLayout, createWelcomeText, enterBtn, enterPin, enterPinLayout, newPin
         )
         navController = e_2.t(this)
-        manager = SettingsManager(P(), 4)
-        e_2.I(e_2.A(this), null, CheckInitCoroutine(this, null), 3)
+        dataStoreManager = SettingsManager(P(), 4)
+        e_2.A(this).launch { CheckInitCoroutine(this@PinFragment).run() }
         val activity = k() as MainActivity
 
         //Initialise listeners and click responses.
@@ -132,7 +133,7 @@ class PinFragment : Fragment(R.layout.fragment_pin) {
             executor,
             authCallback
         )
-        e_2.I(e_2.A(this), null, FingerprintButtonCoroutine(this, null), 3).B(FingerprintCompletionHandler(1, this))
+        e_2.A(this).launch { FingerprintButtonCoroutine(this@PinFragment).run() }.invokeOnCompletion(FingerprintCompletionHandler(1, this))
         //enter pin btn
         binding.enterBtn.setOnClickListener(ViewClickListener(this,1,activity))
         // Fails early if the activity's view model is not initialised.
@@ -151,14 +152,14 @@ class PinFragment : Fragment(R.layout.fragment_pin) {
 
     override fun I() {
         super.I()
-        e_2.I(e_2.A(this), null, FingerprintButtonCoroutine(this, null), 3)
+        e_2.A(this).launch { FingerprintButtonCoroutine(this@PinFragment).run() }
     }
 
     override fun M(view: View) {
         // The prompt is shown only while the biometric button is enabled, so that button's enabled
         // state gates biometric login.
         if(binding.biometricBtn.isEnabled){
-            biometricPrompt.a(BiometricUtils.createPromptInfo())
+            biometricPrompt.authenticate(BiometricUtils.createPromptInfo())
         }
     }
     companion object {
@@ -179,6 +180,7 @@ class PinFragment : Fragment(R.layout.fragment_pin) {
             }
         }
 
+        @JvmStatic
         fun updateLayoutVisibility(
             pinFragment: PinFragment,
             showEnterPinLayout: Boolean,

@@ -17,16 +17,16 @@ import g1.f0_2
 import settings.SettingsManager
 import z5.e_2
 
-class ResetPinFragment : Fragment(R.layout.fragment_reset_pin){
+class ResetPinFragment : androidx.fragment.app.u_2(R.layout.fragment_reset_pin){
 
     private var _binding: FragmentResetPinBinding? = null
     /**
      * Throws NullPointerException while _binding is null, which is before A assigns it and after B
      * clears it.
      */
-    private val binding get() = _binding!!
-    private lateinit var navController: f0_2
-    private lateinit var manager: SettingsManager
+    val binding get() = _binding!!
+    lateinit var navController: f0_2
+    lateinit var manager: SettingsManager
 
     override fun A(
         inflater: LayoutInflater,
@@ -85,9 +85,10 @@ class ResetPinFragment : Fragment(R.layout.fragment_reset_pin){
          * Must be called from a coroutine. If no "pin" setting is read, the !! throws
          * NullPointerException before anything is saved.
          */
+        @JvmStatic
         suspend fun copyOldPin(fragment: ResetPinFragment) {
             //read the saved pin and store it again through the manager
-            val activity = MainActivity()
+            val activity = fragment.requireActivity() as MainActivity
             val oldPin = activity.readSetting("pin")
             fragment.manager.saveSetting("pin", oldPin!!)
             Log.d("security", "copyOldPin: pin copied")

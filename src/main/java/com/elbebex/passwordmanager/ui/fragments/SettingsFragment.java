@@ -35,8 +35,10 @@ import views.ViewFinder;
  */
 public final class SettingsFragment extends u_2 {
     public ThreeViewBinding binding;
-    public SettingsHelper settingsHelper;
+    public static final int initialValue = 0;
+    public SettingsHelper dataStoreManager;
     public PreferenceStore dataStore;
+    public androidx.navigation.NavController navController;
 
     @Override
     public final View A(LayoutInflater inflater, ViewGroup group) {
@@ -57,9 +59,10 @@ public final class SettingsFragment extends u_2 {
                     ThreeViewBinding settingsBinding = new ThreeViewBinding((ConstraintLayout) root, screenshotSwitch,
                             fingerprintSwitch, pinResetButton, 11);
                     this.binding = settingsBinding;
+                    this.navController = androidx.navigation.fragment.NavHostFragment.findNavController(this);
                     // Both fields are assigned before the tasks below are launched with this
                     // fragment.
-                    this.settingsHelper = new SettingsHelper(this.P(), 4);
+                    this.dataStoreManager = new SettingsHelper(this.P(), 4);
                     this.dataStore = Extensions.preferenceStore(this);
 
                     ScreenshotSwitchCoroutine screenshotTask = new ScreenshotSwitchCoroutine(

@@ -1,0 +1,32 @@
+package results;
+
+import android.view.View;
+
+import com.elbebex.passwordmanager.ui.fragments.SettingsFragment;
+
+import functions.UnaryFunction;
+import lambdas.LambdaBase;
+import messages.SnackMessage;
+import types.VoidResult;
+
+/** Runs when the screenshot preference job completes and reports the setting as saved. */
+public final class CompletionCallback extends LambdaBase implements UnaryFunction {
+    public final int kind;
+    public final SettingsFragment fragment;
+
+    public CompletionCallback(int kind, SettingsFragment fragment) {
+        super(1);
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // The job may end after the view is gone; then there is nothing to show it on.
+        View view = this.fragment.getView();
+        if (view != null) {
+            SnackMessage.make(view, "Screenshot setting saved", -1).show();
+        }
+        return VoidResult.INSTANCE;
+    }
+}

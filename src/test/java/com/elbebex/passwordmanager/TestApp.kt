@@ -1,0 +1,51 @@
+package com.elbebex.passwordmanager
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import com.elbebex.passwordmanager.data.DataStoreManager
+import com.elbebex.passwordmanager.ui.activities.MainActivity
+import host.AndroidKeyStoreProvider
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+// Shared by the tests: the app's start as a user sees it, past the PIN screen.
+object TestApp {
+    const val PIN = "1234"
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    // Runs the main looper until cond holds; background work (DataStore, Room) gets up to 10 s.
+    fun await(what: String = "condition", cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        idle()
+        while (!cond()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(10)
+            idle()
+        }
+    }
+
+    fun navController(a: MainActivity): NavController =
+        (a.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment).navController
+
+    // The device's keystore is installed, a PIN is stored as the create-PIN screen would, then the
+    // PIN is typed on the enter-PIN screen; returns once the password list shows.
+    fun openPastPin(): ActivityController<MainActivity> {
+        AndroidKeyStoreProvider.install()
+        val settings = DataStoreManager(RuntimeEnvironment.getApplication(), 4)
+        runBlocking { settings.write("pin", PIN); settings.write("init", "Yes") }
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val a = controller.get()
+        await("enter-PIN screen") { a.findViewById<View>(R.id.enterPinLayout)?.visibility == View.VISIBLE }
+        a.findViewById<EditText>(R.id.enterPin).setText(PIN)
+        a.findViewById<View>(R.id.enterBtn).performClick()
+        await("password list") { navController(a).currentDestination?.id == R.id.allPasswordFragment }
+        return controller
+    }
+}

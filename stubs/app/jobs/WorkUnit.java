@@ -1,0 +1,6 @@
+// Stand-in for com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection.
+package app.jobs;
+
+public interface WorkUnit {
+    Object execute();
+}
