@@ -5,9 +5,9 @@ import com.elbebex.passwordmanager.ui.fragments.AllPasswordFragment
 
 suspend fun AllPasswordFragment.ScreenshotFlagCoroutine() {
     val read = datastoreManager.readBoolean("Screenshot") as Boolean
-    // FLAG_SECURE keeps the window out of screenshots and screen recordings. False removes it
-    // again.
-    if ( read ) {
+    // "Screenshot" true allows screenshots. Otherwise FLAG_SECURE keeps the window out of
+    // screenshots and screen recordings.
+    if ( !read ) {
         parentActivity.window.setFlags(
             WindowManager.LayoutParams.FLAG_SECURE,
             WindowManager.LayoutParams.FLAG_SECURE

@@ -9,6 +9,7 @@ import android.util.Base64
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import app.coroutines.decryptPassword
 import app.coroutines.encrypt
 import app.data.CsvSchema
@@ -19,6 +20,7 @@ import com.elbebex.passwordmanager.TestApp.idle
 import com.elbebex.passwordmanager.db.PasswordDatabase
 import com.elbebex.passwordmanager.models.Password
 import com.elbebex.passwordmanager.ui.activities.ImportExportActivity
+import com.elbebex.passwordmanager.ui.activities.MainActivity
 import com.google.android.material.navigation.NavigationView
 import com.opencsv.CSVReader
 import org.junit.Assert.assertEquals
@@ -54,12 +56,15 @@ class ImportExportTest {
         bg { dao.insert(Password(null, app, "me@$app", sealed, iv, info, category, 1700000000000)) }
     }
 
-    private fun b64(text: String) = Base64.encodeToString(text.toByteArray(), Base64.DEFAULT)
+    private fun b64(text: String) = Base64.encodeToString(text.toByteArray(), Base64.NO_WRAP)
     private fun plain(p: Password) = decryptPassword(p.encryptionIV, p.password)
 
+    private lateinit var main: MainActivity
+
     // The app's start: MainActivity, the PIN, then the drawer's Import/Export item.
-    private fun open(loaded: Int = 0): ImportExportActivity {
-        val main = TestApp.openPastPin().get()
+    private fun open(loaded: Int = 0, before: () -> Unit = {}): ImportExportActivity {
+        main = TestApp.openPastPin().get()
+        before()
         (main.binding.n as NavigationView).menu.performIdentifierAction(R.id.import_export_item, 0)
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(ImportExportActivity::class.java.name, intent.component!!.className)
@@ -95,9 +100,10 @@ class ImportExportTest {
 
     @Test
     fun exportAsksThenWritesAnEncryptedBackup() {
-        add("Github", "s3cret", "work", "Other")
-        add("Insta", "pa,ss\"word", null, "Social")
-        val a = open(loaded = 2)
+        val a = open(loaded = 2) {
+            add("Github", "s3cret", "work", "Other")
+            add("Insta", "pa,ss\"word", null, "Social")
+        }
 
         val cancel = exportDialog(a)
         assertEquals("Export Data", cancel.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text)
@@ -138,13 +144,16 @@ class ImportExportTest {
 
     @Test
     fun importRestoresWhatWasExported() {
-        add("Github", "s3cret", "work", "Other")
-        add("Insta", "pässword", null, "Social")
-        val a = open(loaded = 2)
+        val a = open(loaded = 2) {
+            add("Github", "s3cret", "work", "Other")
+            add("Insta", "pässword", null, "Social")
+        }
         exportDialog(a).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
         val file = backupDir.listFiles()!!.single()
         bg { PasswordDatabase.instance!!.clearAllTables() }
+        val list = main.findViewById<RecyclerView>(R.id.rv_passwords)
+        await("list emptied") { list.adapter!!.itemCount == 0 }
 
         importFile(a, file)
         assertEquals("Imported 2 passwords", ShadowToast.getTextOfLatestToast())
@@ -155,6 +164,7 @@ class ImportExportTest {
         assertEquals(listOf("work", ""), stored.map { it.info })
         assertEquals(listOf("Other", "Social"), stored.map { it.category })
         await("list reloaded") { a.passwords.size == 2 }
+        await("list shows them") { list.adapter!!.itemCount == 2 }
     }
 
     @Test

@@ -12,13 +12,13 @@ import androidx.datastore.preferences.core.mutablePreferencesOf
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.emoji2.text.flatbuffer.Utf8
 import androidx.fragment.app.Fragment
-import androidx.test.core.app.ApplicationProvider
 import animation.LookupInterpolator
 import app.core.AppState
 import app.core.FragmentException
 import app.coroutines.CheckedChangeRouter
 import app.events.EventStore
 import app.handlers.DataStoreProperties
+import app.handlers.dataStore
 import app.handlers.LazyDataStoreFile
 import app.handlers.MainActivityContinuation
 import app.handlers.MultiTaskAction
@@ -50,6 +50,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import textfield.ClearableEditor
 import textfield.Expandable
@@ -64,7 +65,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 // Library code that R8 merged into the app's classes, each through its own public call.
 @RunWith(RobolectricTestRunner::class)
 class MergedLibraryCodeTest {
-    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val app = RuntimeEnvironment.getApplication()
 
     private fun field(edit: EditText, mode: Int): TextInputLayout {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -132,6 +133,12 @@ class MergedLibraryCodeTest {
     }
 
     @Test
+    fun fragmentExceptionCarriesFragment() {
+        val fragment = Fragment()
+        assertSame(fragment, object : FragmentException(fragment, "detached") {}.fragment)
+    }
+
+    @Test
     fun checkedChangeRouterForwardsToChipListener() {
         val chip = Chip(themed())
         var seen: Boolean? = null
@@ -140,6 +147,44 @@ class MergedLibraryCodeTest {
         assertEquals(true, seen)
     }
 
+    @Test
+    fun preferenceActionsAndDataStoreFile() {
+        val key = stringPreferencesKey("pin")
+        assertSame(app.dataStore, DataStoreProperties.pinKey.getValue(app, DataStoreProperties.dataStoreDelegates[0]))
+        assertEquals("dataStore", DataStoreProperties.dataStoreDelegates[0].name)
+        assertEquals("app_pin", DataStoreProperties.pinKey.name)
+        assertEquals(File(app.filesDir, "datastore/app_pin.preferences_pb"),
+                LazyDataStoreFile(app, 2, DataStoreProperties.pinKey).invoke())
+
+        // A file of its own, so no other DataStore of this JVM shares it.
+        val name = PrefName("merged_library_test")
+        val store = name.getValue(app, DataStoreProperties.dataStoreDelegates[0])
+        runBlocking {
+            store.edit { SetPreferenceAction(TypedKey(key), "42", null).invoke(MutablePrefs(it), null) }
+            assertEquals("42", store.data.first()[key])
+            store.edit { RemovePreferenceAction(TypedKey(key), null).invoke(MutablePrefs(it), null) }
+            assertNull(store.data.first()[key])
+        }
+        assertTrue(File(app.filesDir, "datastore/merged_library_test.preferences_pb").exists())
+    }
+
+    @Test
+    fun mainActivityContinuationResumesReadSetting() {
+        var outcome: Result<Any?>? = null
+        val completion = object : Continuation<Any?> {
+            override val context = EmptyCoroutineContext
+            override fun resumeWith(result: Result<Any?>) { outcome = result }
+        }
+        val continuation = MainActivityContinuation(Robolectric.buildActivity(MainActivity::class.java).get(), completion)
+        continuation.resumeWith(Result.success("stored"))
+        assertEquals("stored", continuation.result)
+        assertTrue(continuation.label < 0)
+        assertEquals(Result.success(null), outcome)
+    }
+}
+
+// The same for merged code that needs no Android runtime.
+class MergedLibraryPlainTest {
     private class El(private val k: g_2, private val n: String) : f_2 {
         override fun getKey() = k
         override fun toString() = n
@@ -175,52 +220,18 @@ class MergedLibraryCodeTest {
         assertEquals(1f, interpolator.getInterpolation(2f), 0f)
 
         assertSame(emptySet<Any>(), AppState.INSTANCE.keys)
-        AppState().cache["k"] = "v"
-
-        val fragment = Fragment()
-        assertSame(fragment, object : FragmentException(fragment, "detached") {}.fragment)
 
         for (ids in listOf(AttrIds.toolbarAttrs, AttrIds.chipAttrs, AttrIds.textAppearanceAttrs,
                 AttrIds.editTextAttrs, AttrIds.iconAttrs)) assertArrayEquals(ids.sortedArray(), ids)
     }
 
     @Test
-    fun preferenceActionsAndDataStoreFile() {
+    fun preferenceActionsSetAndRemoveOneKey() {
         val key = stringPreferencesKey("pin")
         val prefs = mutablePreferencesOf()
         SetPreferenceAction(TypedKey(key), "1234", null).invoke(MutablePrefs(prefs), null)
         assertEquals("1234", prefs[key])
         RemovePreferenceAction(TypedKey(key), null).invoke(MutablePrefs(prefs), null)
         assertNull(prefs[key])
-
-        assertEquals("dataStore", DataStoreProperties.dataStoreDelegates[0].name)
-        assertEquals("app_pin", DataStoreProperties.pinKey.name)
-        assertEquals(File(app.filesDir, "datastore/app_pin.preferences_pb"),
-                LazyDataStoreFile(app, 2, DataStoreProperties.pinKey).invoke())
-
-        // A file of its own, so no other DataStore of this JVM shares it.
-        val name = PrefName("merged_library_test")
-        val store = name.getValue(app, DataStoreProperties.dataStoreDelegates[0])
-        runBlocking {
-            store.edit { SetPreferenceAction(TypedKey(key), "42", null).invoke(MutablePrefs(it), null) }
-            assertEquals("42", store.data.first()[key])
-            store.edit { RemovePreferenceAction(TypedKey(key), null).invoke(MutablePrefs(it), null) }
-            assertNull(store.data.first()[key])
-        }
-        assertTrue(File(app.filesDir, "datastore/merged_library_test.preferences_pb").exists())
-    }
-
-    @Test
-    fun mainActivityContinuationResumesReadSetting() {
-        var outcome: Result<Any?>? = null
-        val completion = object : Continuation<Any?> {
-            override val context = EmptyCoroutineContext
-            override fun resumeWith(result: Result<Any?>) { outcome = result }
-        }
-        val continuation = MainActivityContinuation(Robolectric.buildActivity(MainActivity::class.java).get(), completion)
-        continuation.resumeWith(Result.success("stored"))
-        assertEquals("stored", continuation.result)
-        assertTrue(continuation.label < 0)
-        assertEquals(Result.success(null), outcome)
     }
 }

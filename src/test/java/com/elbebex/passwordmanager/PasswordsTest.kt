@@ -268,11 +268,12 @@ class PasswordsTest {
     fun listFollowsTheScreenshotSetting() {
         fun setting(on: Boolean) = runBlocking { app.dataStore.edit { it[booleanPreferencesKey("Screenshot")] = on } }
         fun secure(a: MainActivity) = a.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0
+        // "Screenshot" is the settings switch "Allow screenshots"
         try {
-            setting(true)
+            setting(false)
             val a = openList()
             await("FLAG_SECURE set") { secure(a) }
-            setting(false)
+            setting(true)
             a.findViewById<View>(R.id.btn_add_pswd).performClick()
             idle()
             a.findViewById<View>(R.id.btn_back).performClick()
