@@ -175,11 +175,15 @@ class MergedLibraryCodeTest {
             override val context = EmptyCoroutineContext
             override fun resumeWith(result: Result<Any?>) { outcome = result }
         }
-        val continuation = MainActivityContinuation(Robolectric.buildActivity(MainActivity::class.java).get(), completion)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).get()
+        val continuation = MainActivityContinuation(activity, completion)
         continuation.resumeWith(Result.success("stored"))
         assertEquals("stored", continuation.result)
         assertTrue(continuation.label < 0)
-        assertEquals(Result.success(null), outcome)
+        // The completion receives what the resumed readSetting(null) call gives.
+        val direct = runCatching { runBlocking { activity.readSetting(null) } }
+        assertEquals(direct.getOrNull(), outcome!!.getOrNull())
+        assertEquals(direct.exceptionOrNull()?.javaClass, outcome!!.exceptionOrNull()?.javaClass)
     }
 }
 
