@@ -26,6 +26,9 @@ import com.opencsv.CSVReader
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import android.os.Looper
+import java.time.Duration
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -91,6 +94,10 @@ class ImportExportTest {
     }
 
     private fun csv(vararg rows: String) = File(app.cacheDir, "in.csv").apply { writeText(rows.joinToString("\n")) }
+
+    // Lets snackbars time out, so that none is left on screen for the next test.
+    @After
+    fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
 
     @Before
     fun clean() {

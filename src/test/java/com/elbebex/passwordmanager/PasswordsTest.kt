@@ -35,6 +35,9 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
+import android.os.Looper
+import java.time.Duration
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,6 +83,10 @@ class PasswordsTest {
     private fun at(a: MainActivity) = navController(a).currentDestination?.id
 
     private fun openList(): MainActivity = TestApp.openPastPin().get()
+
+    // Lets snackbars time out, so that none is left on screen for the next test.
+    @After
+    fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
 
     @Before
     fun emptyDatabase() {

@@ -28,6 +28,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,6 +55,10 @@ class PinAndSettingsTest {
             else -> p[stringPreferencesKey(k)] = v as String
         } } }
     }
+
+    // Lets snackbars time out, so that none is left on screen for the next test.
+    @After
+    fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
 
     @Before
     fun clean() {
