@@ -20,6 +20,7 @@ import app.events.EventStore
 import app.handlers.DataStoreProperties
 import app.handlers.dataStore
 import app.handlers.LazyDataStoreFile
+import app.handlers.LiveDataObserverAdapter
 import app.handlers.MainActivityContinuation
 import app.handlers.MultiTaskAction
 import app.handlers.RemovePreferenceAction
@@ -227,6 +228,17 @@ class MergedLibraryPlainTest {
 
         for (ids in listOf(AttrIds.toolbarAttrs, AttrIds.chipAttrs, AttrIds.textAppearanceAttrs,
                 AttrIds.editTextAttrs, AttrIds.iconAttrs)) assertArrayEquals(ids.sortedArray(), ids)
+    }
+
+    @Test
+    fun observerAdapterPassesValuesOnAndEqualsByFunction() {
+        val seen = mutableListOf<Any?>()
+        val function: (Any?) -> Unit = { seen += it }
+        val adapter = LiveDataObserverAdapter(1, function)
+        adapter.onChanged("x")
+        assertEquals(listOf<Any?>("x"), seen)
+        assertEquals(adapter, LiveDataObserverAdapter(0, function))
+        assertNotEquals(adapter, LiveDataObserverAdapter(1) { _: Any? -> })
     }
 
     @Test
