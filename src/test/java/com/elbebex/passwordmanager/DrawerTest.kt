@@ -18,6 +18,7 @@ import host.AndroidKeyStoreProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,6 +38,9 @@ class DrawerTest {
             root.draw(canvas)
         }
     }
+
+    @After
+    fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
 
     @Test
     fun firstStartShowsTheCreatePinLayout() {

@@ -19,12 +19,14 @@ import com.google.android.material.slider.Slider
 import data.FaqData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class FaqAboutGeneratorTest {
@@ -47,10 +49,14 @@ class FaqAboutGeneratorTest {
         else -> emptyList()
     }
 
-    private fun snackbars(activity: PasswordGeneratorActivity): List<String> {
-        idle()
-        return texts(activity.window.decorView, com.google.android.material.R.id.snackbar_text)
+    // Runs the clock until the snackbar shows, after any one still on screen has timed out.
+    private fun snackbar(activity: PasswordGeneratorActivity, text: String) = TestApp.await(text) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        text in texts(activity.window.decorView, com.google.android.material.R.id.snackbar_text)
     }
+
+    @After
+    fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
 
     @Test
     fun faqPageListsQuestionsWithLinkAndUpFinishes() {
@@ -118,11 +124,11 @@ class FaqAboutGeneratorTest {
         activity.findViewById<View>(R.id.btn_copy).performClick()
         val clip = activity.getSystemService(ClipboardManager::class.java).primaryClip!!
         assertEquals(digits, clip.getItemAt(0).text.toString())
-        assertTrue(snackbars(activity).contains("Password Copied!"))
+        snackbar(activity, "Password Copied!")
 
         activity.findViewById<CheckBox>(R.id.cb_digits).isChecked = false
         activity.findViewById<View>(R.id.btn_generate).performClick()
-        assertTrue(snackbars(activity).contains("Error: No option selected"))
+        snackbar(activity, "Error: No option selected")
         assertEquals(digits, password.text.toString())
     }
 }
