@@ -8,7 +8,6 @@ import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.text.style.URLSpan
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -42,18 +41,6 @@ class FaqAboutGeneratorTest {
     }
 
     private fun destination(activity: FaqActivity) = activity.navHostFragment.navController.currentDestination!!.id
-
-    private fun texts(view: View, id: Int): List<String> = when {
-        view.id == id && view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it), id) }
-        else -> emptyList()
-    }
-
-    // Runs the clock until the snackbar shows, after any one still on screen has timed out.
-    private fun snackbar(activity: PasswordGeneratorActivity, text: String) = TestApp.await(text) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        text in texts(activity.window.decorView, com.google.android.material.R.id.snackbar_text)
-    }
 
     @After
     fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
@@ -124,11 +111,11 @@ class FaqAboutGeneratorTest {
         activity.findViewById<View>(R.id.btn_copy).performClick()
         val clip = activity.getSystemService(ClipboardManager::class.java).primaryClip!!
         assertEquals(digits, clip.getItemAt(0).text.toString())
-        snackbar(activity, "Password Copied!")
+        TestApp.awaitSnackbar(activity, "Password Copied!")
 
         activity.findViewById<CheckBox>(R.id.cb_digits).isChecked = false
         activity.findViewById<View>(R.id.btn_generate).performClick()
-        snackbar(activity, "Error: No option selected")
+        TestApp.awaitSnackbar(activity, "Error: No option selected")
         assertEquals(digits, password.text.toString())
     }
 }

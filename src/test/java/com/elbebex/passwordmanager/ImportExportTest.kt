@@ -135,12 +135,7 @@ class ImportExportTest {
         assertFalse(file.readText().contains("s3cret"))
         assertEquals("s3cret", CipherUtil.decryptFromBackup(github[3]))
         assertEquals("pa,ss\"word", CipherUtil.decryptFromBackup(byApp.getValue("Insta")[3]))
-        // The snackbar may have to wait until one still on screen (the list's first-open tip) times out.
-        val saved = "Saved file ${file.name} to Documents/Backup folder"
-        await(saved) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            ArrayList<View>().also { a.window.decorView.findViewsWithText(it, saved, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
-        }
+        TestApp.awaitSnackbar(a, "Saved file ${file.name} to Documents/Backup folder")
     }
 
     @Test

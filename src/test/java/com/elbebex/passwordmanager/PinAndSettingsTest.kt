@@ -3,12 +3,9 @@ package com.elbebex.passwordmanager
 import android.hardware.biometrics.BiometricManager
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.CompoundButton
 import android.widget.EditText
-import android.widget.TextView
-import androidx.core.view.children
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
@@ -72,11 +69,7 @@ class PinAndSettingsTest {
     private fun type(a: MainActivity, vararg f: Pair<Int, String>) = f.forEach { (id, t) -> a.findViewById<EditText>(id).setText(t) }
     private fun click(a: MainActivity, id: Int) { a.findViewById<View>(id).performClick(); idle() }
     private fun toast(text: String) = await(text) { ShadowToast.getTextOfLatestToast() == text }
-    private fun snacks(v: View): List<String> = (if (v.id == com.google.android.material.R.id.snackbar_text) listOf((v as TextView).text.toString()) else emptyList()) +
-        ((v as? ViewGroup)?.children?.flatMap { snacks(it) }?.toList() ?: emptyList())
-    // The clock moves on so that a snackbar still on screen gives way to the next one.
-    private fun snack(a: MainActivity, text: String) =
-        await(text) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); text in snacks(a.window.decorView) }
+    private fun snack(a: MainActivity, text: String) = TestApp.awaitSnackbar(a, text)
     private fun enterPin(a: MainActivity, p: String) { type(a, R.id.enterPin to p); click(a, R.id.enterBtn) }
     private fun settings(a: MainActivity) {
         a.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.settings_item, 0)

@@ -1,8 +1,10 @@
 package com.elbebex.passwordmanager
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.elbebex.passwordmanager.data.DataStoreManager
@@ -13,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 
 // Shared by the tests: the app's start as a user sees it, past the PIN screen.
 object TestApp {
@@ -29,6 +32,14 @@ object TestApp {
             Thread.sleep(10)
             idle()
         }
+    }
+
+    // Runs the clock until a snackbar with exactly this text shows, after any one still on screen
+    // has timed out.
+    fun awaitSnackbar(a: Activity, text: String) = await(text) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        ArrayList<View>().also { a.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+            .any { it.id == com.google.android.material.R.id.snackbar_text && (it as TextView).text.toString() == text }
     }
 
     fun navController(a: MainActivity): NavController =

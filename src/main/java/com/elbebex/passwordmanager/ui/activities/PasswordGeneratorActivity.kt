@@ -23,8 +23,9 @@ class PasswordGeneratorActivity : AppCompatActivity() {
         setContentView(binding.q())
 
         val slider = (binding.lengthSection as o4_2).b as Slider
-        slider.addOnChangeListener { s, value, _ -> PasswordLengthListener(this).onLengthChanged(s, value) }
-        PasswordLengthListener(this).onLengthChanged(slider, slider.value)
+        val lengthListener = PasswordLengthListener(this)
+        slider.addOnChangeListener { s, value, _ -> lengthListener.onLengthChanged(s, value) }
+        lengthListener.onLengthChanged(slider, slider.value)
 
         val section = binding.c as t_2
         (section.l as Button).setOnClickListener(ButtonClickListener(this, 0))
