@@ -75,7 +75,11 @@ public final class FingerprintToggleListener implements CompoundButton.OnChecked
             if (!isAvailable) {
                 SnackMessage.make(this.view, "Cannot enable Fingerprint \n" + hardwareDetails.second,
                          -1).show();
-                // When unavailable, nothing is saved and no completion callback is attached.
+                // When unavailable, nothing is saved and no completion callback is attached; the
+                // switch goes back off without running this listener again.
+                buttonView.setOnCheckedChangeListener(null);
+                buttonView.setChecked(false);
+                buttonView.setOnCheckedChangeListener(this);
                 return;
             } else {
                 // Enabling passes 101 and disabling passes 100. The message is picked by the

@@ -15,6 +15,9 @@ import com.elbebex.passwordmanager.ui.fragments.AllPasswordFragment;
 
 public final class PasswordFilterListener implements RadioGroup.OnCheckedChangeListener {
     public final AllPasswordFragment fragment;
+    // The list the last choice observes, and its observer; both are dropped on the next choice.
+    private LiveData observed;
+    private LiveDataObserverAdapter observer;
 
     public PasswordFilterListener (AllPasswordFragment allPasswordFragment) {
         this.fragment = allPasswordFragment;
@@ -31,11 +34,14 @@ public final class PasswordFilterListener implements RadioGroup.OnCheckedChangeL
         String chip = String.valueOf(checkedButton != null ? checkedButton.getText() : null);
         // "All" loads every password; any other label is used as a category name for the query.
         boolean checkNull = Checks.areEqual(chip, "All");
+        if (observed != null) observed.removeObserver(observer);
         if (checkNull) {
             PasswordViewModel viewModel = fragment.viewModel;
             if (viewModel == null) Checks.throwUninitialized("viewModel");
-            // Each change adds a new observer bound to the lifecycle from fragment.q().
-            viewModel.allPasswords.observe(fragment.q(), new LiveDataObserverAdapter(1, new AllPasswordCallback(fragment, 5)));
+            // Each change replaces the observer, bound to the lifecycle from fragment.q().
+            observed = viewModel.allPasswords;
+            observer = new LiveDataObserverAdapter(1, new AllPasswordCallback(fragment, 5));
+            observed.observe(fragment.q(), observer);
         } else {
             PasswordViewModel viewModel = fragment.viewModel;
             if (viewModel == null) Checks.throwUninitialized("viewModel");
@@ -46,7 +52,9 @@ public final class PasswordFilterListener implements RadioGroup.OnCheckedChangeL
             LiveData liveData = homeRepository.passwordDao.getByCategory(chip);
             e1_2 fragViewLife = fragment.q();
             AllPasswordCallback allPasswordCallback = new AllPasswordCallback(fragment, 6);
-            liveData.observe(fragViewLife, new LiveDataObserverAdapter(1, allPasswordCallback));
+            observed = liveData;
+            observer = new LiveDataObserverAdapter(1, allPasswordCallback);
+            liveData.observe(fragViewLife, observer);
         }
     }
 }

@@ -38,6 +38,7 @@ public final class CsvExportListener implements DialogInterface.OnClickListener 
     public final void onClick(DialogInterface dialogInterface, int clickId) {
         ImportExportActivity activity = this.activity;
         String tag = activity.logTag;
+        CsvFileWriter writer = null;
         try {
             // A null file ends the export with a toast before any writer is opened.
             File file = Utils.createBackupFile();
@@ -46,13 +47,10 @@ public final class CsvExportListener implements DialogInterface.OnClickListener 
                 return;
             }
             // The header row goes first so the columns line up with CsvSchema.HEADER.
-            CsvFileWriter writer = new CsvFileWriter(new FileWriter(file));
+            writer = new CsvFileWriter(new FileWriter(file));
             String[] header = CsvSchema.HEADER;
-            try {
-                writer.writeRow(header, new StringBuilder(1024));
-            } catch (IOException ignored) {
-                // a row that cannot be written is skipped
-            }
+            // A row that cannot be written fails the whole export below.
+            writer.writeRow(header, new StringBuilder(1024));
             Iterator iterator = activity.passwords.iterator();
             while (iterator.hasNext()) {
                 Password password = (Password) iterator.next();
@@ -82,17 +80,21 @@ public final class CsvExportListener implements DialogInterface.OnClickListener 
                 row[5] = Base64.encodeToString(password.category.getBytes(charset), 0);
                 // The timestamp is stored as its decimal text, Base64-encoded like the others.
                 row[6] = Base64.encodeToString(String.valueOf(timestamp).getBytes(charset), 0);
-                try {
-                    writer.writeRow(row, new StringBuilder(1024));
-                } catch (IOException ignored) {
-                    // a row that cannot be written is skipped
-                }
+                writer.writeRow(row, new StringBuilder(1024));
             }
             writer.close();
             MessageBar.make((ConstraintLayout) activity.binding.a,
                     "Saved file " + file.getName() + " to Documents/Backup folder", 0).show();
         } catch (Exception e) {
             Log.e(tag, "exportDataToCSV: export exception " + e.getMessage());
+            // The file is released and the user told, as when no file could be made.
+            if (writer != null) {
+                try {
+                    writer.close();
+                } catch (IOException ignored) {
+                }
+            }
+            Toast.makeText(activity, "Export failed!!", Toast.LENGTH_LONG).show();
         }
     }
 }

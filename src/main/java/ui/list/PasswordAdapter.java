@@ -90,11 +90,13 @@ public final class PasswordAdapter extends RecyclerView.Adapter {
 
 
 
-        // A category with no entry in FaqData.categories leaves the background as it was. The
-        // category text is always set.
+        // A category with no entry in FaqData.categories gets no background, so a recycled row
+        // drops the previous one. The category text is always set.
         Object obj = linkedHashMap.get(credential.category);
         if (obj != null) {
             ((TextView) passwordItemBinding.categoryTv).setBackgroundResource(((Category) obj).backgroundRes);
+        } else {
+            ((TextView) passwordItemBinding.categoryTv).setBackgroundResource(0);
         }
         ((TextView) passwordItemBinding.categoryTv).setText(credential.category);
         // The password text is filled in afterwards by LoadPasswordCoroutine on the main
@@ -104,9 +106,9 @@ public final class PasswordAdapter extends RecyclerView.Adapter {
                 new LoadPasswordCoroutine(credential, passwordViewHolder, null));
 
 
-        String p = credential.info;
+        String p = credential.info != null ? credential.info : "";
         View view = passwordItemBinding.infoTv;
-        // Empty info hides the view. A null info leaves its visibility and text untouched.
+        // Empty or null info hides the view, so a recycled row shows none of the previous info.
         if (p != null) {
             if ((p.length() != 0 ? 0 : 1) != 0) {
                 ((TextView) view).setVisibility(8);

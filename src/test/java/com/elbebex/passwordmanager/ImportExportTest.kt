@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import kotlin.concurrent.thread
@@ -112,6 +113,9 @@ class ImportExportTest {
             add("Insta", "pa,ss\"word", null, "Social")
         }
 
+        // Loading logs no stored password, in Base64 or as bytes.
+        val logged = ShadowLog.getLogs().joinToString("\n") { it.msg }
+        for (p in a.passwords) assertFalse(logged.contains(Base64.encodeToString(p.password, Base64.NO_WRAP)) || logged.contains(p.password.contentToString()))
         val cancel = exportDialog(a)
         assertEquals("Export Data", cancel.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text)
         assertEquals(a.getString(R.string.export_info), cancel.findViewById<TextView>(android.R.id.message)!!.text)

@@ -47,6 +47,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.security.KeyStore
+import java.security.Provider
+import java.security.Security
+import host.AndroidKeyStoreProvider
+import org.robolectric.Robolectric
+import ui.list.PasswordAdapter
 import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
@@ -63,7 +68,7 @@ class PasswordsTest {
 
     private fun all() = bg { dao.loadAll() }
 
-    private fun add(app: String, category: String, user: String = "me", pass: String = "pw-$app", info: String = "") {
+    private fun add(app: String, category: String, user: String = "me", pass: String = "pw-$app", info: String? = "") {
         val (iv, sealed) = encrypt(pass)
         bg { dao.insert(Password(null, app, user, sealed, iv, info, category, System.currentTimeMillis())) }
     }
@@ -140,6 +145,15 @@ class PasswordsTest {
             assertEquals(text, decryptPassword(iv, sealed))
             assertEquals(text, CipherUtil.decrypt(sealed, iv))
         }
+        // A keystore error at the next start keeps the stored key instead of making a new one.
+        val key = KeyStore.getInstance("AndroidKeyStore").apply { load(null) }.getKey("MyKeyAlias", null)
+        Security.removeProvider("AndroidKeyStore")
+        Security.addProvider(object : Provider("AndroidKeyStore", "1.0", "key generator only") {
+            init { put("KeyGenerator.AES", AndroidKeyStoreProvider.Generator::class.java.name) }
+        })
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        AndroidKeyStoreProvider.install()
+        assertEquals(key, KeyStore.getInstance("AndroidKeyStore").apply { load(null) }.getKey("MyKeyAlias", null))
         val backup = CipherUtil.encryptForBackup("secret")
         assertEquals("secret", CipherUtil.decryptFromBackup(backup))
         assertThrows(Exception::class.java) { CipherUtil.decryptFromBackup(backup.dropLast(8) + "AAAAAAAA") }
@@ -160,6 +174,14 @@ class PasswordsTest {
         assertEquals("pw-Mail", mail.text(R.id.et_pswd))
         val instagram = rows(a).first { it.text(R.id.tv_app_name) == "Instagram" }
         assertEquals(View.GONE, instagram.findViewById<View>(R.id.tv_info).visibility)
+        // A row recycled from Mail for a credential without info hides Mail's info.
+        add("Note", "Social", info = null)
+        await("three rows") { rows(a).size == 3 }
+        val list = a.findViewById<RecyclerView>(R.id.rv_passwords)
+        val adapter = list.adapter as PasswordAdapter
+        val holder = adapter.onCreateViewHolder(list!!, 0)
+        for (name in listOf("Mail", "Note")) adapter.onBindViewHolder(holder, adapter.items.currentList.indexOfFirst { (it as Password).app == name })
+        assertEquals(View.GONE, holder.itemView.findViewById<View>(R.id.tv_info).visibility)
         val stored = all().first { it.app == "Mail" }
         bg { dao.update(stored.copy(username = "alice", timestamp = stored.timestamp + 1)) }
         await("changed row") { rows(a).any { it.text(R.id.tv_username) == "alice" } }
@@ -175,6 +197,13 @@ class PasswordsTest {
         await("Social only") { apps(a) == listOf("Instagram") }
         radio(a, "All").performClick()
         await("all rows") { apps(a).sorted() == listOf("Instagram", "Mail") }
+        // Choosing again drops the observer of the earlier choice, so "All" no longer refills the list.
+        radio(a, "Social").performClick()
+        await("Social again") { apps(a) == listOf("Instagram") }
+        assertFalse(a.viewModel.allPasswords.hasObservers())
+        add("Bank", "Other")
+        add("Facebook", "Social")
+        await("new Social row") { apps(a).sorted() == listOf("Facebook", "Instagram") }
     }
 
     @Test

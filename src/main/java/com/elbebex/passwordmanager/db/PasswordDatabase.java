@@ -36,6 +36,7 @@ public abstract class PasswordDatabase extends RoomDatabase {
             databaseInstance = instance;
             if (databaseInstance == null) {
                 synchronized (this) {
+                    if (instance != null) return instance;
                     String name = "password_database.db";
                     if (g_2.d1(name)) {
                         throw new IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder".toString());

@@ -65,7 +65,8 @@ class MainActivity : q_2() {
             val entry = ks.getEntry("MyKeyAlias", null) as KeyStore.SecretKeyEntry
             val secretKey = entry.secretKey
             secretKey.toString()
-        }catch (e: Exception){
+        }catch (e: NullPointerException){
+            // No entry under the alias (getEntry gave null): the first start makes the key.
             Log.d("mykey", "exception: ${e.message}")
             val keyGenerator = KeyGenerator.getInstance(
                 KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore")
@@ -82,6 +83,9 @@ class MainActivity : q_2() {
 
             keyGenerator.generateKey()
 
+        }catch (e: Exception){
+            // Any other keystore error keeps the stored key, so saved passwords stay readable.
+            Log.d("mykey", "exception: ${e.message}")
         }
 
         // Toolbar Initialization
