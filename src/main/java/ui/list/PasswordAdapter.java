@@ -106,17 +106,15 @@ public final class PasswordAdapter extends RecyclerView.Adapter {
                 new LoadPasswordCoroutine(credential, passwordViewHolder, null));
 
 
-        String p = credential.info != null ? credential.info : "";
+        String p = credential.info;
         View view = passwordItemBinding.infoTv;
         // Empty or null info hides the view, so a recycled row shows none of the previous info.
-        if (p != null) {
-            if ((p.length() != 0 ? 0 : 1) != 0) {
-                ((TextView) view).setVisibility(8);
-            } else {
-                TextView textView2 = (TextView) view;
-                textView2.setVisibility(0);
-                textView2.setText(p);
-            }
+        if (p == null || p.length() == 0) {
+            ((TextView) view).setVisibility(8);
+        } else {
+            TextView textView2 = (TextView) view;
+            textView2.setVisibility(0);
+            textView2.setText(p);
         }
         ((MaterialCardView) passwordItemBinding.card).setOnClickListener(new ViewClickListener(this, 0, passwordViewHolder));
         // -16777216 is 0xFF000000, opaque black. -1 is 0xFFFFFFFF, opaque white.
