@@ -57,6 +57,9 @@ object TestApp {
         a.findViewById<EditText>(R.id.enterPin).setText(PIN)
         a.findViewById<View>(R.id.enterBtn).performClick()
         await("password list") { navController(a).currentDestination?.id == R.id.allPasswordFragment }
+        // The list's first-open tip decides on its own coroutine; once its flag is stored it has
+        // shown, so it can't later take the queue place of a snackbar that a test waits for.
+        await("first-open tip") { runBlocking { a.readSetting("open") } != null }
         return controller
     }
 }
