@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-// Issue 3: PIN screens and settings, each run from the app's start.
+// PIN screens and settings, each run from the app's start.
 @RunWith(RobolectricTestRunner::class)
 class PinAndSettingsTest {
     private val app get() = RuntimeEnvironment.getApplication()
