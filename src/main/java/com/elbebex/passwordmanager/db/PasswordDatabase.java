@@ -11,7 +11,7 @@ import q6.g_2;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import z5.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Volatile so a thread reading the instance outside the lock sees the fully built database.
@@ -32,7 +32,7 @@ public abstract class PasswordDatabase extends RoomDatabase {
 
         public final PasswordDatabase getDatabase(Context context) {
             PasswordDatabase databaseInstance;
-            n_2.p(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             databaseInstance = instance;
             if (databaseInstance == null) {
                 synchronized (this) {

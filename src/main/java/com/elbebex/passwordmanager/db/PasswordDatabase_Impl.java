@@ -36,7 +36,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import z5.e_2;
 import z5.l_2;
-import z5.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class PasswordDatabase_Impl extends PasswordDatabase {
@@ -126,7 +126,7 @@ public final class PasswordDatabase_Impl extends PasswordDatabase {
         _triggerNames.n = true;
         for (final Object _element : _triggerNames) {
           final String _triggerName = (String) _element;
-          n_2.o(_triggerName, "triggerName");
+          Intrinsics.checkNotNullExpressionValue(_triggerName, "triggerName");
           // Only triggers with this prefix are dropped; all others are kept.
           if (_triggerName.startsWith("room_fts_content_sync_")) {
             db.execSQL("DROP TRIGGER IF EXISTS " + _triggerName);
@@ -175,8 +175,8 @@ public final class PasswordDatabase_Impl extends PasswordDatabase {
               final boolean _notNull = _columnsCursor.getInt(_notNullColumnIndex) != 0;
               final int _primaryKeyPosition = _columnsCursor.getInt(_pkColumnIndex);
               final String _defaultValue = _columnsCursor.getString(_defaultValueColumnIndex);
-              n_2.o(_name, "name");
-              n_2.o(_type, "type");
+              Intrinsics.checkNotNullExpressionValue(_name, "name");
+              Intrinsics.checkNotNullExpressionValue(_type, "type");
               _columns.put(_name, new TableInfo.Column(_name, _type, _notNull, _primaryKeyPosition, _defaultValue, 2));
             }
             _columns.b();
@@ -212,9 +212,9 @@ public final class PasswordDatabase_Impl extends PasswordDatabase {
             final int _mappingId = _foreignKeysCursor.getInt(_mappingIdColumnIndex);
             final int _mappingSeq = _foreignKeysCursor.getInt(_mappingSeqColumnIndex);
             final String _from = _foreignKeysCursor.getString(_fromColumnIndex);
-            n_2.o(_from, "cursor.getString(fromColumnIndex)");
+            Intrinsics.checkNotNullExpressionValue(_from, "cursor.getString(fromColumnIndex)");
             final String _to = _foreignKeysCursor.getString(_toColumnIndex);
-            n_2.o(_to, "cursor.getString(toColumnIndex)");
+            Intrinsics.checkNotNullExpressionValue(_to, "cursor.getString(toColumnIndex)");
             _mappings.add(new c_2(_mappingId, _mappingSeq, _from, _to));
           }
           if (_mappings.o != null) {
@@ -259,11 +259,11 @@ public final class PasswordDatabase_Impl extends PasswordDatabase {
               _toColumns.add(_mapping.n);
             }
             final String _table = _foreignKeysCursor.getString(_tableColumnIndex);
-            n_2.o(_table, "cursor.getString(tableColumnIndex)");
+            Intrinsics.checkNotNullExpressionValue(_table, "cursor.getString(tableColumnIndex)");
             final String _onDelete = _foreignKeysCursor.getString(_onDeleteColumnIndex);
-            n_2.o(_onDelete, "cursor.getString(onDeleteColumnIndex)");
+            Intrinsics.checkNotNullExpressionValue(_onDelete, "cursor.getString(onDeleteColumnIndex)");
             final String _onUpdate = _foreignKeysCursor.getString(_onUpdateColumnIndex);
-            n_2.o(_onUpdate, "cursor.getString(onUpdateColumnIndex)");
+            Intrinsics.checkNotNullExpressionValue(_onUpdate, "cursor.getString(onUpdateColumnIndex)");
             _existingForeignKeys.add(new TableInfo.ForeignKey(_table, _onDelete, _onUpdate, _fromColumns, _toColumns));
           }
           e_2.g(_existingForeignKeys);
@@ -290,12 +290,12 @@ public final class PasswordDatabase_Impl extends PasswordDatabase {
             while (_indicesCursor.moveToNext()) {
               // Only origin "c" (made by CREATE INDEX) is compared; indices from UNIQUE or PRIMARY
               // KEY constraints are skipped.
-              if (!n_2.e("c", _indicesCursor.getString(_originColumnIndex))) {
+              if (!Intrinsics.areEqual("c", _indicesCursor.getString(_originColumnIndex))) {
                 continue;
               }
               final String _indexName = _indicesCursor.getString(_nameColumnIndex);
               final boolean _unique = _indicesCursor.getInt(_uniqueColumnIndex) == 1;
-              n_2.o(_indexName, "name");
+              Intrinsics.checkNotNullExpressionValue(_indexName, "name");
               final Cursor _indexCursor = db.query("PRAGMA index_xinfo(`" + _indexName + "`)");
               TableInfo.Index _index;
               try {
@@ -321,15 +321,15 @@ public final class PasswordDatabase_Impl extends PasswordDatabase {
                     final String _columnName = _indexCursor.getString(_columnNameColumnIndex);
                     // desc greater than 0 means the column is indexed descending.
                     final String _order = _indexCursor.getInt(_descColumnIndex) > 0 ? "DESC" : "ASC";
-                    n_2.o(_columnName, "columnName");
+                    Intrinsics.checkNotNullExpressionValue(_columnName, "columnName");
                     _columnsMap.put(_seqno, _columnName);
                     _ordersMap.put(_seqno, _order);
                   }
                   final Collection _columnValues = _columnsMap.values();
-                  n_2.o(_columnValues, "columnsMap.values");
+                  Intrinsics.checkNotNullExpressionValue(_columnValues, "columnsMap.values");
                   final List _indexColumns = z5.i_2.h1(_columnValues);
                   final Collection _orderValues = _ordersMap.values();
-                  n_2.o(_orderValues, "ordersMap.values");
+                  Intrinsics.checkNotNullExpressionValue(_orderValues, "ordersMap.values");
                   final List _indexOrders = z5.i_2.h1(_orderValues);
                   _index = new TableInfo.Index(_indexName, _unique, _indexColumns, _indexOrders);
                 }
@@ -373,7 +373,7 @@ public final class PasswordDatabase_Impl extends PasswordDatabase {
       }
     }, "ef6e2c352a9cefa01ad73d796b0039f7", "ef6e2c352a9cefa01ad73d796b0039f7");
     final Context _context = config.context;
-    n_2.p(_context, "context");
+    Intrinsics.checkNotNullParameter(_context, "context");
     final String _name = config.name;
     // The file name comes from config.b.
     final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openCallback).build());

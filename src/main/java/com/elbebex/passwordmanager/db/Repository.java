@@ -6,13 +6,13 @@ import com.elbebex.passwordmanager.models.Password;
 
 import java.util.List;
 
-import z5.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Repository {
     public final PasswordDao passwordDao;
 
     public Repository(PasswordDao passwordDao) {
-        n_2.p(passwordDao, "passwordDao");
+        Intrinsics.checkNotNullParameter(passwordDao, "passwordDao");
         this.passwordDao = passwordDao;
         // Fetched once in the constructor; every reader shares this object.
         allPasswords = passwordDao.getAllPasswords();
