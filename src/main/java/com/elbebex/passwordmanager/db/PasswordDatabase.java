@@ -7,7 +7,7 @@ import androidx.room.RoomDatabase;
 
 import androidx.room.migration.Migration;
 
-import q6.g_2;
+import kotlin.text.StringsKt;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
@@ -38,7 +38,7 @@ public abstract class PasswordDatabase extends RoomDatabase {
                 synchronized (this) {
                     if (instance != null) return instance;
                     String name = "password_database.db";
-                    if (g_2.d1(name)) {
+                    if (StringsKt.isBlank(name)) {
                         throw new IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder".toString());
                     }
                     RoomDatabase.Builder<PasswordDatabase> builder = Room.databaseBuilder(context, PasswordDatabase.class, name);
