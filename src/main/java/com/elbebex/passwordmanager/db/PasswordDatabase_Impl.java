@@ -28,7 +28,8 @@ import androidx.room.migration.Migration;
 
 import o1.c_2;
 
-import p6.h_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
@@ -226,13 +227,13 @@ public final class PasswordDatabase_Impl extends PasswordDatabase {
           // Zero or one mapping needs no sort; otherwise they are sorted by c_2's own natural
           // order.
           if (_mappings.b() <= 1) {
-            _sortedMappings = z5.i_2.h1(_mappings);
+            _sortedMappings = CollectionsKt.toList(_mappings);
           } else {
             final Comparable[] _mappingArray = (Comparable[]) _mappings.toArray(new Comparable[0]);
             if (_mappingArray.length > 1) {
               Arrays.sort(_mappingArray);
             }
-            _sortedMappings = h_2.O0(_mappingArray);
+            _sortedMappings = ArraysKt.asList(_mappingArray);
           }
           // Rewinds to before the first row for a second pass over the same rows.
           _foreignKeysCursor.moveToPosition(-1);
@@ -327,10 +328,10 @@ public final class PasswordDatabase_Impl extends PasswordDatabase {
                   }
                   final Collection _columnValues = _columnsMap.values();
                   Intrinsics.checkNotNullExpressionValue(_columnValues, "columnsMap.values");
-                  final List _indexColumns = z5.i_2.h1(_columnValues);
+                  final List _indexColumns = CollectionsKt.toList(_columnValues);
                   final Collection _orderValues = _ordersMap.values();
                   Intrinsics.checkNotNullExpressionValue(_orderValues, "ordersMap.values");
-                  final List _indexOrders = z5.i_2.h1(_orderValues);
+                  final List _indexOrders = CollectionsKt.toList(_orderValues);
                   _index = new TableInfo.Index(_indexName, _unique, _indexColumns, _indexOrders);
                 }
               } catch (java.lang.Throwable error) {
