@@ -35,7 +35,8 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import z5.e_2;
+import kotlin.collections.SetsKt;
+import kotlin.io.CloseableKt;
 import z5.l_2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -116,10 +117,10 @@ public final class PasswordDatabase_Impl extends PasswordDatabase {
           try {
             throw error;
             } finally {
-              e_2.l(_cursor, error);
+              CloseableKt.closeFinally(_cursor, error);
           }
         }
-        e_2.l(_cursor, null);
+        CloseableKt.closeFinally(_cursor, null);
         if (_triggerNames.o != null) {
           throw new IllegalStateException();
         }
@@ -188,14 +189,14 @@ public final class PasswordDatabase_Impl extends PasswordDatabase {
           try {
             throw error;
           } finally {
-            e_2.l(_columnsCursor, error);
+            CloseableKt.closeFinally(_columnsCursor, error);
           }
         }
-        e_2.l(_columnsCursor, null);
+        CloseableKt.closeFinally(_columnsCursor, null);
 
         // Read the foreign keys that exist in the database
         final Cursor _foreignKeysCursor = db.query("PRAGMA foreign_key_list(`passwords`)");
-        a6.i_2 _existingForeignKeys;
+        Set _existingForeignKeys;
         try {
           final int _idColumnIndex = _foreignKeysCursor.getColumnIndex("id");
           final int _seqColumnIndex = _foreignKeysCursor.getColumnIndex("seq");
@@ -237,7 +238,7 @@ public final class PasswordDatabase_Impl extends PasswordDatabase {
           }
           // Rewinds to before the first row for a second pass over the same rows.
           _foreignKeysCursor.moveToPosition(-1);
-          _existingForeignKeys = new a6.i_2();
+          _existingForeignKeys = SetsKt.createSetBuilder();
           while (_foreignKeysCursor.moveToNext()) {
             // Only the first row of each foreign key describes it
             if (_foreignKeysCursor.getInt(_seqColumnIndex) != 0) {
@@ -267,19 +268,19 @@ public final class PasswordDatabase_Impl extends PasswordDatabase {
             Intrinsics.checkNotNullExpressionValue(_onUpdate, "cursor.getString(onUpdateColumnIndex)");
             _existingForeignKeys.add(new TableInfo.ForeignKey(_table, _onDelete, _onUpdate, _fromColumns, _toColumns));
           }
-          e_2.g(_existingForeignKeys);
+          SetsKt.build(_existingForeignKeys);
         } catch (java.lang.Throwable error) {
           try {
             throw error;
           } finally {
-            e_2.l(_foreignKeysCursor, error);
+            CloseableKt.closeFinally(_foreignKeysCursor, error);
           }
         }
-        e_2.l(_foreignKeysCursor, null);
+        CloseableKt.closeFinally(_foreignKeysCursor, null);
 
         // Read the indices that exist in the database; null if they cannot be read
         final Cursor _indicesCursor = db.query("PRAGMA index_list(`passwords`)");
-        a6.i_2 _existingIndices;
+        Set _existingIndices;
         try {
           final int _nameColumnIndex = _indicesCursor.getColumnIndex("name");
           final int _originColumnIndex = _indicesCursor.getColumnIndex("origin");
@@ -287,7 +288,7 @@ public final class PasswordDatabase_Impl extends PasswordDatabase {
           if (_nameColumnIndex == -1 || _originColumnIndex == -1 || _uniqueColumnIndex == -1) {
             _existingIndices = null;
           } else {
-            _existingIndices = new a6.i_2();
+            _existingIndices = SetsKt.createSetBuilder();
             while (_indicesCursor.moveToNext()) {
               // Only origin "c" (made by CREATE INDEX) is compared; indices from UNIQUE or PRIMARY
               // KEY constraints are skipped.
@@ -338,10 +339,10 @@ public final class PasswordDatabase_Impl extends PasswordDatabase {
                 try {
                   throw error;
                 } finally {
-                  e_2.l(_indexCursor, error);
+                  CloseableKt.closeFinally(_indexCursor, error);
                 }
               }
-              e_2.l(_indexCursor, null);
+              CloseableKt.closeFinally(_indexCursor, null);
               // One index that cannot be read makes the whole set null and ends the scan.
               if (_index == null) {
                 _existingIndices = null;
@@ -350,17 +351,17 @@ public final class PasswordDatabase_Impl extends PasswordDatabase {
               _existingIndices.add(_index);
             }
             if (_existingIndices != null) {
-              e_2.g(_existingIndices);
+              SetsKt.build(_existingIndices);
             }
           }
         } catch (java.lang.Throwable error) {
           try {
             throw error;
           } finally {
-            e_2.l(_indicesCursor, error);
+            CloseableKt.closeFinally(_indicesCursor, error);
           }
         }
-        e_2.l(_indicesCursor, null);
+        CloseableKt.closeFinally(_indicesCursor, null);
 
         final TableInfo _existingPasswords = new TableInfo("passwords", _existingColumns, _existingForeignKeys, _existingIndices);
         // Any difference returns false with the expected and found descriptions for the error
