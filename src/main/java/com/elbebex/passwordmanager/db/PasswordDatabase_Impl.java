@@ -26,7 +26,7 @@ import androidx.room.util.TableInfo;
 
 import androidx.room.migration.Migration;
 
-import o1.c_2;
+import androidx.room.util.TableInfo.ForeignKeyWithSequence;
 
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
@@ -217,7 +217,7 @@ public final class PasswordDatabase_Impl extends PasswordDatabase {
             Intrinsics.checkNotNullExpressionValue(_from, "cursor.getString(fromColumnIndex)");
             final String _to = _foreignKeysCursor.getString(_toColumnIndex);
             Intrinsics.checkNotNullExpressionValue(_to, "cursor.getString(toColumnIndex)");
-            _mappings.add(new c_2(_mappingId, _mappingSeq, _from, _to));
+            _mappings.add(new ForeignKeyWithSequence(_mappingId, _mappingSeq, _from, _to));
           }
           if (_mappings.o != null) {
             throw new IllegalStateException();
@@ -225,7 +225,7 @@ public final class PasswordDatabase_Impl extends PasswordDatabase {
           _mappings.i();
           _mappings.n = true;
           Iterable _sortedMappings;
-          // Zero or one mapping needs no sort; otherwise they are sorted by c_2's own natural
+          // Zero or one mapping needs no sort; otherwise they are sorted by ForeignKeyWithSequence's own natural
           // order.
           if (_mappings.b() <= 1) {
             _sortedMappings = CollectionsKt.toList(_mappings);
@@ -251,14 +251,14 @@ public final class PasswordDatabase_Impl extends PasswordDatabase {
             for (final Object _element : _sortedMappings) {
               // Gathers every column pair sharing this key's id; a key on two columns, for
               // example, has rows with seq 0 and 1, giving two entries in each list.
-              if (((c_2) _element).k == _id) {
+              if (((ForeignKeyWithSequence) _element).getId() == _id) {
                 _matchingMappings.add(_element);
               }
             }
             for (final Object _element : _matchingMappings) {
-              final c_2 _mapping = (c_2) _element;
-              _fromColumns.add(_mapping.m);
-              _toColumns.add(_mapping.n);
+              final ForeignKeyWithSequence _mapping = (ForeignKeyWithSequence) _element;
+              _fromColumns.add(_mapping.getFrom());
+              _toColumns.add(_mapping.getTo());
             }
             final String _table = _foreignKeysCursor.getString(_tableColumnIndex);
             Intrinsics.checkNotNullExpressionValue(_table, "cursor.getString(tableColumnIndex)");
