@@ -5,16 +5,11 @@ import java.util.ArrayList;
 
 public final class b_2 extends ArrayList {
     // The parent builder of a sub-list; a top-level builder has none.
-    public Object o;
+    public Object backing;
     // Set once the list is built; later changes throw.
-    public boolean n;
+    public boolean isReadOnly;
 
-    // checkIsMutable()
-    public final void i() {
-        if (n) throw new UnsupportedOperationException();
-    }
-
-    public final int b() {
-        return size();
+    public final void checkIsMutable() {
+        if (isReadOnly) throw new UnsupportedOperationException();
     }
 }

@@ -5,10 +5,9 @@ import java.util.LinkedHashMap;
 
 public final class f_2 extends LinkedHashMap {
     // Set once the map is built; later changes throw.
-    public boolean v;
+    public boolean isReadOnly;
 
-    // checkIsMutable()
-    public final void b() {
-        if (v) throw new UnsupportedOperationException();
+    public final void checkIsMutable() {
+        if (isReadOnly) throw new UnsupportedOperationException();
     }
 }

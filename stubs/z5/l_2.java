@@ -6,5 +6,5 @@ import java.util.Map;
 import kotlin.collections.MapsKt;
 
 public final class l_2 {
-    public static final Map k = MapsKt.emptyMap();
+    public static final Map INSTANCE = MapsKt.emptyMap();
 }

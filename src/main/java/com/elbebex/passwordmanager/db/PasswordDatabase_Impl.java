@@ -121,11 +121,11 @@ public final class PasswordDatabase_Impl extends PasswordDatabase {
           }
         }
         CloseableKt.closeFinally(_cursor, null);
-        if (_triggerNames.o != null) {
+        if (_triggerNames.backing != null) {
           throw new IllegalStateException();
         }
-        _triggerNames.i();
-        _triggerNames.n = true;
+        _triggerNames.checkIsMutable();
+        _triggerNames.isReadOnly = true;
         for (final Object _element : _triggerNames) {
           final String _triggerName = (String) _element;
           Intrinsics.checkNotNullExpressionValue(_triggerName, "triggerName");
@@ -158,10 +158,10 @@ public final class PasswordDatabase_Impl extends PasswordDatabase {
         final Cursor _columnsCursor = db.query("PRAGMA table_info(`passwords`)");
         Map _existingColumns;
         try {
-          // A result with no columns, as for a table that does not exist, yields l_2.k instead of
+          // A result with no columns, as for a table that does not exist, yields l_2.INSTANCE instead of
           // a scan.
           if (_columnsCursor.getColumnCount() <= 0) {
-            _existingColumns = l_2.k;
+            _existingColumns = l_2.INSTANCE;
           } else {
             final int _nameColumnIndex = _columnsCursor.getColumnIndex("name");
             final int _typeColumnIndex = _columnsCursor.getColumnIndex("type");
@@ -181,8 +181,8 @@ public final class PasswordDatabase_Impl extends PasswordDatabase {
               Intrinsics.checkNotNullExpressionValue(_type, "type");
               _columns.put(_name, new TableInfo.Column(_name, _type, _notNull, _primaryKeyPosition, _defaultValue, 2));
             }
-            _columns.b();
-            _columns.v = true;
+            _columns.checkIsMutable();
+            _columns.isReadOnly = true;
             _existingColumns = _columns;
           }
         } catch (java.lang.Throwable error) {
@@ -219,15 +219,15 @@ public final class PasswordDatabase_Impl extends PasswordDatabase {
             Intrinsics.checkNotNullExpressionValue(_to, "cursor.getString(toColumnIndex)");
             _mappings.add(new ForeignKeyWithSequence(_mappingId, _mappingSeq, _from, _to));
           }
-          if (_mappings.o != null) {
+          if (_mappings.backing != null) {
             throw new IllegalStateException();
           }
-          _mappings.i();
-          _mappings.n = true;
+          _mappings.checkIsMutable();
+          _mappings.isReadOnly = true;
           Iterable _sortedMappings;
           // Zero or one mapping needs no sort; otherwise they are sorted by ForeignKeyWithSequence's own natural
           // order.
-          if (_mappings.b() <= 1) {
+          if (_mappings.size() <= 1) {
             _sortedMappings = CollectionsKt.toList(_mappings);
           } else {
             final Comparable[] _mappingArray = (Comparable[]) _mappings.toArray(new Comparable[0]);
