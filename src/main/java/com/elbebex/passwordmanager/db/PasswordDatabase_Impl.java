@@ -61,7 +61,7 @@ public final class PasswordDatabase_Impl extends PasswordDatabase {
 
       @Override
       public final void createAllTables(final SupportSQLiteDatabase db) {
-        // This column list must stay in step with the expected table built in k, or validation
+        // This column list must stay in step with the expected table built in onValidateSchema, or validation
         // reports a mismatch.
         db.execSQL("CREATE TABLE IF NOT EXISTS `passwords` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `app` TEXT NOT NULL, `username` TEXT NOT NULL, `password` BLOB NOT NULL, `encryptionIV` BLOB NOT NULL, `info` TEXT, `category` TEXT NOT NULL, `timestamp` INTEGER NOT NULL)");
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
@@ -138,7 +138,7 @@ public final class PasswordDatabase_Impl extends PasswordDatabase {
 
       @Override
       public final RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase db) {
-        // Expected shape of `passwords`, matching the CREATE statement in a.
+        // Expected shape of `passwords`, matching the CREATE statement in createAllTables.
         final HashMap<String, TableInfo.Column> _columnsPasswords = new HashMap<String, TableInfo.Column>(8);
         // id is not declared NOT NULL in the CREATE, hence false; it is the only key column, so
         // its key position is 1.
@@ -377,7 +377,7 @@ public final class PasswordDatabase_Impl extends PasswordDatabase {
     final Context _context = config.context;
     Intrinsics.checkNotNullParameter(_context, "context");
     final String _name = config.name;
-    // The file name comes from config.b.
+    // The file name comes from config.name.
     final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openCallback).build());
     return _helper;
   }
