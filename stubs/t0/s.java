@@ -1,14 +1,14 @@
 // Stand-in for the fold operation of kotlin's CombinedContext.toString: joins the elements with ", ".
 package t0;
 
-import i6.p_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 
-public final class s implements p_2 {
-    public static final s n = new s();
+public final class s implements Function2<String, CoroutineContext.Element, String> {
+    public static final s INSTANCE = new s();
 
     @Override
-    public Object invoke(Object acc, Object element) {
-        String text = (String) acc;
-        return text.isEmpty() ? String.valueOf(element) : text + ", " + element;
+    public String invoke(String acc, CoroutineContext.Element element) {
+        return acc.isEmpty() ? String.valueOf(element) : acc + ", " + element;
     }
 }

@@ -1,57 +1,59 @@
 package b6
 
-import i6.p_2
 import java.io.Serializable
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.CoroutineContext.Element
+import kotlin.coroutines.CoroutineContext.Key
+import kotlin.coroutines.EmptyCoroutineContext
 import t0.s
-import z5.n_2
 
 // A context made of a left context and one element; lookups start at the element.
-class c_2(
-        @JvmField val l: f_2,
-        @JvmField val k: h_2
-) : h_2, Serializable {
+class CombinedContext(
+        @JvmField val element: Element,
+        @JvmField val left: CoroutineContext
+) : CoroutineContext, Serializable {
 
-    override fun l(key: g_2): f_2? {
+    override fun <E : Element> get(key: Key<E>): E? {
         var cur = this
         while (true) {
-            cur.l.l(key)?.let { return it }
-            val next = cur.k
-            if (next is c_2) {
+            cur.element.get(key)?.let { return it }
+            val next = cur.left
+            if (next is CombinedContext) {
                 cur = next
             } else {
-                return next.l(key)
+                return next.get(key)
             }
         }
     }
 
-    override fun d(initial: Any?, operation: p_2): Any? =
-            operation.j(k.d(initial, operation), l)
+    override fun <R> fold(initial: R, operation: (R, Element) -> R): R =
+            operation.invoke(left.fold(initial, operation), element)
 
-    override fun q(key: g_2): h_2 {
-        l.l(key)?.let { return k }
-        val newLeft = k.q(key)
+    override fun minusKey(key: Key<*>): CoroutineContext {
+        element.get(key)?.let { return left }
+        val newLeft = left.minusKey(key)
         return when {
-            newLeft === k -> this
-            newLeft === i_2.k -> l
-            else -> c_2(l, newLeft)
+            newLeft === left -> this
+            newLeft === EmptyCoroutineContext -> element
+            else -> CombinedContext(element, newLeft)
         }
     }
 
     // Equal when both hold the same number of elements and the other holds every element of this one.
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is c_2) return false
+        if (other !is CombinedContext) return false
 
         var otherSize = 2
-        var otherCur: c_2 = other
+        var otherCur: CombinedContext = other
         while (true) {
-            otherCur = otherCur.k as? c_2 ?: break
+            otherCur = otherCur.left as? CombinedContext ?: break
             otherSize++
         }
         var size = 2
         var cur = this
         while (true) {
-            cur = cur.k as? c_2 ?: break
+            cur = cur.left as? CombinedContext ?: break
             size++
         }
         if (otherSize != size) return false
@@ -59,24 +61,24 @@ class c_2(
         // Search other for all elements in this
         var current = this
         while (true) {
-            if (other.l(current.l.key) != current.l) return false
-            val next = current.k
-            if (next !is c_2) {
-                val element = next as f_2
-                return other.l(element.key) == element
+            if (other.get(current.element.key) != current.element) return false
+            val next = current.left
+            if (next !is CombinedContext) {
+                val element = next as Element
+                return other.get(element.key) == element
             }
             current = next
         }
     }
 
     override fun hashCode(): Int {
-        var result = k.hashCode()
-        result += l.hashCode()
+        var result = left.hashCode()
+        result += element.hashCode()
         return result
     }
 
-    override fun s(context: h_2): h_2 = n_2.J(this, context)
+    override fun plus(context: CoroutineContext): CoroutineContext = super.plus(context)
 
     override fun toString(): String =
-            "[" + (d("", s.n) as String) + "]"
+            "[" + fold("", s.INSTANCE) + "]"
 }

@@ -33,10 +33,7 @@ import app.services.RequestRegistry
 import app.tasks.PendingTask
 import app.upload.Uploader
 import attrs.AttrIds
-import b6.c_2
-import b6.f_2
-import b6.g_2
-import b6.i_2
+import b6.CombinedContext
 import buffer.ByteBufferReader
 import com.elbebex.passwordmanager.ui.activities.MainActivity
 import com.google.android.material.chip.Chip
@@ -61,6 +58,7 @@ import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
 // Library code that R8 merged into the app's classes, each through its own public call.
@@ -190,25 +188,26 @@ class MergedLibraryCodeTest {
 
 // The same for merged code that needs no Android runtime.
 class MergedLibraryPlainTest {
-    private class El(private val k: g_2, private val n: String) : f_2 {
-        override fun getKey() = k
-        override fun toString() = n
+    private class El(override val key: CoroutineContext.Key<El>, private val name: String) : CoroutineContext.Element {
+        override fun toString() = name
     }
 
     @Test
     fun combinedContextLookupFoldMinusPlus() {
-        val k1 = object : g_2 {}
-        val k2 = object : g_2 {}
+        val k1 = object : CoroutineContext.Key<El> {}
+        val k2 = object : CoroutineContext.Key<El> {}
         val a = El(k1, "a")
         val b = El(k2, "b")
-        val ab = a.s(b)
-        assertSame(a, ab.l(k1))
-        assertSame(b, ab.l(k2))
+        val ab = CombinedContext(b, a)
+        assertSame(a, ab[k1])
+        assertSame(b, ab[k2])
         assertEquals("[a, b]", ab.toString())
-        assertSame(a, ab.q(k2))
-        assertSame(i_2.k, a.q(k1))
-        assertEquals(c_2(b, a), ab)
-        assertEquals("[b, c]", ab.s(El(k1, "c")).toString())
+        assertEquals(listOf("a", "b"), ab.fold(listOf<String>()) { names, element -> names + element.toString() })
+        assertSame(a, ab.minusKey(k2))
+        assertSame(b, ab.minusKey(k1))
+        assertSame(EmptyCoroutineContext, a.minusKey(k1))
+        assertEquals(CombinedContext(b, a), ab)
+        assertEquals("[b, c]", (ab + El(k1, "c")).toString())
     }
 
     @Test
