@@ -26,7 +26,7 @@ public abstract class PasswordDatabase extends RoomDatabase {
         private Companion() {
         }
 
-        public Companion(int r0) {
+        public Companion(int marker) {
             this();
         }
 
@@ -39,7 +39,7 @@ public abstract class PasswordDatabase extends RoomDatabase {
                     if (instance != null) return instance;
                     String name = "password_database.db";
                     if (StringsKt.isBlank(name)) {
-                        throw new IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder".toString());
+                        throw new IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder");
                     }
                     RoomDatabase.Builder<PasswordDatabase> builder = Room.databaseBuilder(context, PasswordDatabase.class, name);
                     builder.addMigrations(migration1To2, migration2To3);
