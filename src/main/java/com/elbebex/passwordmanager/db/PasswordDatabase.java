@@ -7,11 +7,11 @@ import androidx.room.RoomDatabase;
 
 import androidx.room.migration.Migration;
 
-import q6.g_2;
+import kotlin.text.StringsKt;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import z5.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Volatile so a thread reading the instance outside the lock sees the fully built database.
@@ -26,20 +26,20 @@ public abstract class PasswordDatabase extends RoomDatabase {
         private Companion() {
         }
 
-        public Companion(int r0) {
+        public Companion(int marker) {
             this();
         }
 
         public final PasswordDatabase getDatabase(Context context) {
             PasswordDatabase databaseInstance;
-            n_2.p(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             databaseInstance = instance;
             if (databaseInstance == null) {
                 synchronized (this) {
                     if (instance != null) return instance;
                     String name = "password_database.db";
-                    if (g_2.d1(name)) {
-                        throw new IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder".toString());
+                    if (StringsKt.isBlank(name)) {
+                        throw new IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder");
                     }
                     RoomDatabase.Builder<PasswordDatabase> builder = Room.databaseBuilder(context, PasswordDatabase.class, name);
                     builder.addMigrations(migration1To2, migration2To3);

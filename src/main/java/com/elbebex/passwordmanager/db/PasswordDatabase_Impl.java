@@ -26,17 +26,19 @@ import androidx.room.util.TableInfo;
 
 import androidx.room.migration.Migration;
 
-import o1.c_2;
+import androidx.room.util.TableInfo.ForeignKeyWithSequence;
 
-import p6.h_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import z5.e_2;
+import kotlin.collections.SetsKt;
+import kotlin.io.CloseableKt;
 import z5.l_2;
-import z5.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class PasswordDatabase_Impl extends PasswordDatabase {
@@ -59,7 +61,7 @@ public final class PasswordDatabase_Impl extends PasswordDatabase {
 
       @Override
       public final void createAllTables(final SupportSQLiteDatabase db) {
-        // This column list must stay in step with the expected table built in k, or validation
+        // This column list must stay in step with the expected table built in onValidateSchema, or validation
         // reports a mismatch.
         db.execSQL("CREATE TABLE IF NOT EXISTS `passwords` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `app` TEXT NOT NULL, `username` TEXT NOT NULL, `password` BLOB NOT NULL, `encryptionIV` BLOB NOT NULL, `info` TEXT, `category` TEXT NOT NULL, `timestamp` INTEGER NOT NULL)");
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
@@ -115,18 +117,18 @@ public final class PasswordDatabase_Impl extends PasswordDatabase {
           try {
             throw error;
             } finally {
-              e_2.l(_cursor, error);
+              CloseableKt.closeFinally(_cursor, error);
           }
         }
-        e_2.l(_cursor, null);
-        if (_triggerNames.o != null) {
+        CloseableKt.closeFinally(_cursor, null);
+        if (_triggerNames.backing != null) {
           throw new IllegalStateException();
         }
-        _triggerNames.i();
-        _triggerNames.n = true;
+        _triggerNames.checkIsMutable();
+        _triggerNames.isReadOnly = true;
         for (final Object _element : _triggerNames) {
           final String _triggerName = (String) _element;
-          n_2.o(_triggerName, "triggerName");
+          Intrinsics.checkNotNullExpressionValue(_triggerName, "triggerName");
           // Only triggers with this prefix are dropped; all others are kept.
           if (_triggerName.startsWith("room_fts_content_sync_")) {
             db.execSQL("DROP TRIGGER IF EXISTS " + _triggerName);
@@ -136,7 +138,7 @@ public final class PasswordDatabase_Impl extends PasswordDatabase {
 
       @Override
       public final RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase db) {
-        // Expected shape of `passwords`, matching the CREATE statement in a.
+        // Expected shape of `passwords`, matching the CREATE statement in createAllTables.
         final HashMap<String, TableInfo.Column> _columnsPasswords = new HashMap<String, TableInfo.Column>(8);
         // id is not declared NOT NULL in the CREATE, hence false; it is the only key column, so
         // its key position is 1.
@@ -156,10 +158,10 @@ public final class PasswordDatabase_Impl extends PasswordDatabase {
         final Cursor _columnsCursor = db.query("PRAGMA table_info(`passwords`)");
         Map _existingColumns;
         try {
-          // A result with no columns, as for a table that does not exist, yields l_2.k instead of
+          // A result with no columns, as for a table that does not exist, yields l_2.INSTANCE instead of
           // a scan.
           if (_columnsCursor.getColumnCount() <= 0) {
-            _existingColumns = l_2.k;
+            _existingColumns = l_2.INSTANCE;
           } else {
             final int _nameColumnIndex = _columnsCursor.getColumnIndex("name");
             final int _typeColumnIndex = _columnsCursor.getColumnIndex("type");
@@ -175,26 +177,26 @@ public final class PasswordDatabase_Impl extends PasswordDatabase {
               final boolean _notNull = _columnsCursor.getInt(_notNullColumnIndex) != 0;
               final int _primaryKeyPosition = _columnsCursor.getInt(_pkColumnIndex);
               final String _defaultValue = _columnsCursor.getString(_defaultValueColumnIndex);
-              n_2.o(_name, "name");
-              n_2.o(_type, "type");
+              Intrinsics.checkNotNullExpressionValue(_name, "name");
+              Intrinsics.checkNotNullExpressionValue(_type, "type");
               _columns.put(_name, new TableInfo.Column(_name, _type, _notNull, _primaryKeyPosition, _defaultValue, 2));
             }
-            _columns.b();
-            _columns.v = true;
+            _columns.checkIsMutable();
+            _columns.isReadOnly = true;
             _existingColumns = _columns;
           }
         } catch (java.lang.Throwable error) {
           try {
             throw error;
           } finally {
-            e_2.l(_columnsCursor, error);
+            CloseableKt.closeFinally(_columnsCursor, error);
           }
         }
-        e_2.l(_columnsCursor, null);
+        CloseableKt.closeFinally(_columnsCursor, null);
 
         // Read the foreign keys that exist in the database
         final Cursor _foreignKeysCursor = db.query("PRAGMA foreign_key_list(`passwords`)");
-        a6.i_2 _existingForeignKeys;
+        Set _existingForeignKeys;
         try {
           final int _idColumnIndex = _foreignKeysCursor.getColumnIndex("id");
           final int _seqColumnIndex = _foreignKeysCursor.getColumnIndex("seq");
@@ -212,31 +214,31 @@ public final class PasswordDatabase_Impl extends PasswordDatabase {
             final int _mappingId = _foreignKeysCursor.getInt(_mappingIdColumnIndex);
             final int _mappingSeq = _foreignKeysCursor.getInt(_mappingSeqColumnIndex);
             final String _from = _foreignKeysCursor.getString(_fromColumnIndex);
-            n_2.o(_from, "cursor.getString(fromColumnIndex)");
+            Intrinsics.checkNotNullExpressionValue(_from, "cursor.getString(fromColumnIndex)");
             final String _to = _foreignKeysCursor.getString(_toColumnIndex);
-            n_2.o(_to, "cursor.getString(toColumnIndex)");
-            _mappings.add(new c_2(_mappingId, _mappingSeq, _from, _to));
+            Intrinsics.checkNotNullExpressionValue(_to, "cursor.getString(toColumnIndex)");
+            _mappings.add(new ForeignKeyWithSequence(_mappingId, _mappingSeq, _from, _to));
           }
-          if (_mappings.o != null) {
+          if (_mappings.backing != null) {
             throw new IllegalStateException();
           }
-          _mappings.i();
-          _mappings.n = true;
+          _mappings.checkIsMutable();
+          _mappings.isReadOnly = true;
           Iterable _sortedMappings;
-          // Zero or one mapping needs no sort; otherwise they are sorted by c_2's own natural
+          // Zero or one mapping needs no sort; otherwise they are sorted by ForeignKeyWithSequence's own natural
           // order.
-          if (_mappings.b() <= 1) {
-            _sortedMappings = z5.i_2.h1(_mappings);
+          if (_mappings.size() <= 1) {
+            _sortedMappings = CollectionsKt.toList(_mappings);
           } else {
             final Comparable[] _mappingArray = (Comparable[]) _mappings.toArray(new Comparable[0]);
             if (_mappingArray.length > 1) {
               Arrays.sort(_mappingArray);
             }
-            _sortedMappings = h_2.O0(_mappingArray);
+            _sortedMappings = ArraysKt.asList(_mappingArray);
           }
           // Rewinds to before the first row for a second pass over the same rows.
           _foreignKeysCursor.moveToPosition(-1);
-          _existingForeignKeys = new a6.i_2();
+          _existingForeignKeys = SetsKt.createSetBuilder();
           while (_foreignKeysCursor.moveToNext()) {
             // Only the first row of each foreign key describes it
             if (_foreignKeysCursor.getInt(_seqColumnIndex) != 0) {
@@ -249,36 +251,36 @@ public final class PasswordDatabase_Impl extends PasswordDatabase {
             for (final Object _element : _sortedMappings) {
               // Gathers every column pair sharing this key's id; a key on two columns, for
               // example, has rows with seq 0 and 1, giving two entries in each list.
-              if (((c_2) _element).k == _id) {
+              if (((ForeignKeyWithSequence) _element).getId() == _id) {
                 _matchingMappings.add(_element);
               }
             }
             for (final Object _element : _matchingMappings) {
-              final c_2 _mapping = (c_2) _element;
-              _fromColumns.add(_mapping.m);
-              _toColumns.add(_mapping.n);
+              final ForeignKeyWithSequence _mapping = (ForeignKeyWithSequence) _element;
+              _fromColumns.add(_mapping.getFrom());
+              _toColumns.add(_mapping.getTo());
             }
             final String _table = _foreignKeysCursor.getString(_tableColumnIndex);
-            n_2.o(_table, "cursor.getString(tableColumnIndex)");
+            Intrinsics.checkNotNullExpressionValue(_table, "cursor.getString(tableColumnIndex)");
             final String _onDelete = _foreignKeysCursor.getString(_onDeleteColumnIndex);
-            n_2.o(_onDelete, "cursor.getString(onDeleteColumnIndex)");
+            Intrinsics.checkNotNullExpressionValue(_onDelete, "cursor.getString(onDeleteColumnIndex)");
             final String _onUpdate = _foreignKeysCursor.getString(_onUpdateColumnIndex);
-            n_2.o(_onUpdate, "cursor.getString(onUpdateColumnIndex)");
+            Intrinsics.checkNotNullExpressionValue(_onUpdate, "cursor.getString(onUpdateColumnIndex)");
             _existingForeignKeys.add(new TableInfo.ForeignKey(_table, _onDelete, _onUpdate, _fromColumns, _toColumns));
           }
-          e_2.g(_existingForeignKeys);
+          SetsKt.build(_existingForeignKeys);
         } catch (java.lang.Throwable error) {
           try {
             throw error;
           } finally {
-            e_2.l(_foreignKeysCursor, error);
+            CloseableKt.closeFinally(_foreignKeysCursor, error);
           }
         }
-        e_2.l(_foreignKeysCursor, null);
+        CloseableKt.closeFinally(_foreignKeysCursor, null);
 
         // Read the indices that exist in the database; null if they cannot be read
         final Cursor _indicesCursor = db.query("PRAGMA index_list(`passwords`)");
-        a6.i_2 _existingIndices;
+        Set _existingIndices;
         try {
           final int _nameColumnIndex = _indicesCursor.getColumnIndex("name");
           final int _originColumnIndex = _indicesCursor.getColumnIndex("origin");
@@ -286,16 +288,16 @@ public final class PasswordDatabase_Impl extends PasswordDatabase {
           if (_nameColumnIndex == -1 || _originColumnIndex == -1 || _uniqueColumnIndex == -1) {
             _existingIndices = null;
           } else {
-            _existingIndices = new a6.i_2();
+            _existingIndices = SetsKt.createSetBuilder();
             while (_indicesCursor.moveToNext()) {
               // Only origin "c" (made by CREATE INDEX) is compared; indices from UNIQUE or PRIMARY
               // KEY constraints are skipped.
-              if (!n_2.e("c", _indicesCursor.getString(_originColumnIndex))) {
+              if (!Intrinsics.areEqual("c", _indicesCursor.getString(_originColumnIndex))) {
                 continue;
               }
               final String _indexName = _indicesCursor.getString(_nameColumnIndex);
               final boolean _unique = _indicesCursor.getInt(_uniqueColumnIndex) == 1;
-              n_2.o(_indexName, "name");
+              Intrinsics.checkNotNullExpressionValue(_indexName, "name");
               final Cursor _indexCursor = db.query("PRAGMA index_xinfo(`" + _indexName + "`)");
               TableInfo.Index _index;
               try {
@@ -321,26 +323,26 @@ public final class PasswordDatabase_Impl extends PasswordDatabase {
                     final String _columnName = _indexCursor.getString(_columnNameColumnIndex);
                     // desc greater than 0 means the column is indexed descending.
                     final String _order = _indexCursor.getInt(_descColumnIndex) > 0 ? "DESC" : "ASC";
-                    n_2.o(_columnName, "columnName");
+                    Intrinsics.checkNotNullExpressionValue(_columnName, "columnName");
                     _columnsMap.put(_seqno, _columnName);
                     _ordersMap.put(_seqno, _order);
                   }
                   final Collection _columnValues = _columnsMap.values();
-                  n_2.o(_columnValues, "columnsMap.values");
-                  final List _indexColumns = z5.i_2.h1(_columnValues);
+                  Intrinsics.checkNotNullExpressionValue(_columnValues, "columnsMap.values");
+                  final List _indexColumns = CollectionsKt.toList(_columnValues);
                   final Collection _orderValues = _ordersMap.values();
-                  n_2.o(_orderValues, "ordersMap.values");
-                  final List _indexOrders = z5.i_2.h1(_orderValues);
+                  Intrinsics.checkNotNullExpressionValue(_orderValues, "ordersMap.values");
+                  final List _indexOrders = CollectionsKt.toList(_orderValues);
                   _index = new TableInfo.Index(_indexName, _unique, _indexColumns, _indexOrders);
                 }
               } catch (java.lang.Throwable error) {
                 try {
                   throw error;
                 } finally {
-                  e_2.l(_indexCursor, error);
+                  CloseableKt.closeFinally(_indexCursor, error);
                 }
               }
-              e_2.l(_indexCursor, null);
+              CloseableKt.closeFinally(_indexCursor, null);
               // One index that cannot be read makes the whole set null and ends the scan.
               if (_index == null) {
                 _existingIndices = null;
@@ -349,17 +351,17 @@ public final class PasswordDatabase_Impl extends PasswordDatabase {
               _existingIndices.add(_index);
             }
             if (_existingIndices != null) {
-              e_2.g(_existingIndices);
+              SetsKt.build(_existingIndices);
             }
           }
         } catch (java.lang.Throwable error) {
           try {
             throw error;
           } finally {
-            e_2.l(_indicesCursor, error);
+            CloseableKt.closeFinally(_indicesCursor, error);
           }
         }
-        e_2.l(_indicesCursor, null);
+        CloseableKt.closeFinally(_indicesCursor, null);
 
         final TableInfo _existingPasswords = new TableInfo("passwords", _existingColumns, _existingForeignKeys, _existingIndices);
         // Any difference returns false with the expected and found descriptions for the error
@@ -373,9 +375,9 @@ public final class PasswordDatabase_Impl extends PasswordDatabase {
       }
     }, "ef6e2c352a9cefa01ad73d796b0039f7", "ef6e2c352a9cefa01ad73d796b0039f7");
     final Context _context = config.context;
-    n_2.p(_context, "context");
+    Intrinsics.checkNotNullParameter(_context, "context");
     final String _name = config.name;
-    // The file name comes from config.b.
+    // The file name comes from config.name.
     final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openCallback).build());
     return _helper;
   }
