@@ -30,7 +30,7 @@ public final class AppInfoClickListener implements View.OnClickListener {
 
                 Checks.checkParameter(this.fragment, "this$0");
 
-                Context context = fragment.P();
+                Context context = fragment.requireContext();
                 Uri uri =
                         Uri.parse("https://play.google" +
                                           ".com/store/apps/details?id=com.example" +
@@ -46,7 +46,7 @@ public final class AppInfoClickListener implements View.OnClickListener {
 
                 Checks.checkParameter(this.fragment, "this$0");
 
-                Context context = fragment.P();
+                Context context = fragment.requireContext();
 
                 Intent shareApp = new Intent();
                 shareApp.setAction("android.intent.action.SEND");
@@ -67,7 +67,7 @@ public final class AppInfoClickListener implements View.OnClickListener {
 
                 Checks.checkParameter(this.fragment, "this$0");
 
-                Context context = fragment.P();
+                Context context = fragment.requireContext();
 
                 Intent emailIntent = new Intent("android.intent.action.SENDTO");
                 // Using SENDTO with a mailto: URI limits the handlers to email apps.

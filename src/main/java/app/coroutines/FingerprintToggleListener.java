@@ -40,7 +40,7 @@ public final class FingerprintToggleListener implements CompoundButton.OnChecked
         Task job;
         ResultToastCallback resultToastCallback;
         if (isChecked) {
-            Context context = this.fragment.P();
+            Context context = this.fragment.requireContext();
             ContextHolder themedContext = new ContextHolder(context, 1);
             r_2 biometricManager = new r_2(themedContext);
 

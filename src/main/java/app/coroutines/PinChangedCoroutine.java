@@ -23,8 +23,8 @@ public final class PinChangedCoroutine extends SuspendBlock implements BinaryFun
         // Rethrows a failed result before any message or navigation.
         ExtensionHelpers.throwOnFailure(obj);
         ResetPinFragment resetPinFragment = this.fragment;
-        // The snackbar is shown on the fragment's view from Q() before navigating back.
-        SnackMessage.make(resetPinFragment.Q(), "App PIN successfully changed!",
+        // The snackbar is shown on the fragment's view from requireView() before navigating back.
+        SnackMessage.make(resetPinFragment.requireView(), "App PIN successfully changed!",
                  -1).show();
         NavigationController navController = resetPinFragment.navController;
         if (navController == null) {

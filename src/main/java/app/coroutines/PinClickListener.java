@@ -53,23 +53,23 @@ public final class PinClickListener implements View.OnClickListener {
                 // The non-short-circuit | evaluates both lengths. Either one being empty shows
                 // this message.
                 if (pin.length() == 0 | confirmPin.length() == 0) {
-                    Toast.makeText(this.fragment.m(), "PIN not entered", 0).show();
+                    Toast.makeText(this.fragment.getContext(), "PIN not entered", 0).show();
                 } else if (pin.length() == 4 && confirmPin.length() == 4) {
                     boolean matches = Checks.areEqual(pin, confirmPin);
                     if (matches) {
                         notError = true;
                     } else {
-                        Toast.makeText(this.fragment.m(), "Pin not matching",
+                        Toast.makeText(this.fragment.getContext(), "Pin not matching",
                                       0).show();
                     }
                 } else {
-                    Toast.makeText(this.fragment.m(), "Enter 4 digit PIN", 0)
+                    Toast.makeText(this.fragment.getContext(), "Enter 4 digit PIN", 0)
                             .show();
                 }
 
                 if (notError) {
-                    // The save runs in the lifecycle scope from fragment.q().
-                    CoroutineHelpers.launch(CoroutineHelpers.lifecycleScope(fragment.q()), null, new SavePinCoroutine(this.fragment, pin,
+                    // The save runs in the lifecycle scope from fragment.getViewLifecycleOwner().
+                    CoroutineHelpers.launch(CoroutineHelpers.lifecycleScope(fragment.getViewLifecycleOwner()), null, new SavePinCoroutine(this.fragment, pin,
                                                                            null), 3);
                     // Logged right after the launch, before the save has completed.
                     Log.d("security", "pin saved");

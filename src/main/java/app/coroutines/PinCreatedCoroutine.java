@@ -12,7 +12,7 @@ import suspension.SuspendBlock;
 import types.VoidResult;
 
 /**
- * Coroutine body that shows the "App PIN created" toast using the fragment's context from m().
+ * Coroutine body that shows the "App PIN created" toast using the fragment's context from getContext().
  */
 public final class PinCreatedCoroutine extends SuspendBlock implements BinaryFunction {
     public final PinFragment fragment;
@@ -39,7 +39,7 @@ public final class PinCreatedCoroutine extends SuspendBlock implements BinaryFun
         // Rethrows a failed result before the toast is shown.
         ExtensionHelpers.throwOnFailure(obj);
         // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.fragment.m(), "App PIN created", 0).show();
+        Toast.makeText(this.fragment.getContext(), "App PIN created", 0).show();
         return VoidResult.INSTANCE;
     }
 }

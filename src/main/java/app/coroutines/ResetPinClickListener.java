@@ -43,29 +43,29 @@ public final class ResetPinClickListener implements View.OnClickListener {
                 boolean notError = false;
                 // Fields are checked in order, and only the first problem found is reported.
                 if ((oldPin.length() == 0)) {
-                    SnackMessage.make(this.fragment.Q(), "Old Pin is required",
+                    SnackMessage.make(this.fragment.requireView(), "Old Pin is required",
                              -1).show();
                 } else if ((newPin.length() == 0)) {
-                    SnackMessage.make(this.fragment.Q(), "New Pin is required",
+                    SnackMessage.make(this.fragment.requireView(), "New Pin is required",
                              -1).show();
                 } else if ((confirmPin.length() == 0)) {
-                    SnackMessage.make(this.fragment.Q(), "Confirmation for New Pin is required",
+                    SnackMessage.make(this.fragment.requireView(), "Confirmation for New Pin is required",
                              -1).show();
                 } else if (newPin.length() == 4 && confirmPin.length() == 4) {
                     if (Checks.areEqual(newPin, confirmPin)) {
                         notError = true;
                     } else {
-                        SnackMessage.make(this.fragment.Q(), "Pin not matching!",
+                        SnackMessage.make(this.fragment.requireView(), "Pin not matching!",
                                  -1).show();
                     }
                 } else {
-                    SnackMessage.make(this.fragment.Q(), "Invalid new PIN 4 digits required",
+                    SnackMessage.make(this.fragment.requireView(), "Invalid new PIN 4 digits required",
                              -1).show();
                 }
 
                 if (notError) {
                     // Launched in the fragment's own lifecycle scope, unlike PinClickListener,
-                    // which uses fragment.q().
+                    // which uses fragment.getViewLifecycleOwner().
                     CoroutineHelpers.launch(CoroutineHelpers.lifecycleScope(this.fragment), null, new ResetPinCoroutine(this.fragment, oldPin, newPin,
                                                                                       null), 3);
                 }

@@ -1,5 +1,6 @@
 package com.elbebex.passwordmanager.ui.fragments;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.o4_2;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 import app.coroutines.AppInfoClickListener;
 
@@ -20,18 +21,18 @@ import views.ViewFinder;
 
 /**
  * Screen with app details and share, contact and logo actions; the layout passed to the
- * constructor is the same one A inflates.
+ * constructor is the same one onCreateView inflates.
  */
-public final class AppInfoFragment extends u_2 {
+public final class AppInfoFragment extends Fragment {
     public static final int initialValue = 0;
 
     /**
-     * Set in A and cleared in B; code reading it outside that span gets null.
+     * Set in onCreateView and cleared in onDestroyView; code reading it outside that span gets null.
      */
     public o4_2 binding;
 
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup group) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_app_info, group, false);
         // Always holds the ID of the view currently being looked up, so a failed lookup leaves the
         // missing view's ID here for the error message below.
@@ -89,9 +90,9 @@ public final class AppInfoFragment extends u_2 {
     }
 
     @Override
-    public final void B() {
+    public final void onDestroyView() {
         // Dropping the binding stops the fragment holding references to the inflated views.
-        N = true;
+        super.onDestroyView();
         this.binding = null;
     }
 

@@ -1,13 +1,14 @@
 package com.elbebex.passwordmanager.ui.fragments;
 
 import android.text.method.LinkMovementMethod;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,11 +23,11 @@ import views.ViewFinder;
 /**
  * Lists the FAQ entries and shows a rating text whose links can be tapped.
  */
-public final class FAQFragment extends u_2 {
+public final class FAQFragment extends Fragment {
     public ThreeViewBinding binding;
 
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup group) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_faq, group, false);
         // Tracks the view being looked up so the error below names the first one missing.
         int id = R.id.rate_tv;
@@ -44,8 +45,7 @@ public final class FAQFragment extends u_2 {
                     this.binding = faqBinding;
                     RecyclerView recyclerView = (RecyclerView) faqBinding.secondView;
                     recyclerView.setAdapter(new FaqAdapter());
-                    k();
-                    recyclerView.setLayoutManager(new LinearLayoutManager(k()));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
                     ThreeViewBinding linkBinding = this.binding;
                     // Makes links in the rating text clickable
@@ -65,9 +65,9 @@ public final class FAQFragment extends u_2 {
     }
 
     @Override
-    public final void B() {
+    public final void onDestroyView() {
         // Clears the binding so later reads see null rather than stale views.
-        N = true;
+        super.onDestroyView();
         this.binding = null;
     }
 

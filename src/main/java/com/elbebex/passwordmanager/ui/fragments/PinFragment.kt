@@ -2,6 +2,7 @@ package com.elbebex.passwordmanager.ui.fragments
 
 import android.content.Context
 import android.os.Build
+import android.os.Bundle
 import android.os.Handler
 import android.util.Log
 import android.view.LayoutInflater
@@ -31,7 +32,7 @@ import z5.e_2
 import java.util.concurrent.Executor
 import kotlinx.coroutines.launch
 
-class PinFragment : androidx.fragment.app.u_2(R.layout.fragment_pin) {
+class PinFragment : Fragment(R.layout.fragment_pin) {
 
     private val authCallback = object : BiometricPrompt.AuthenticationCallback() {
         // Errors and failed attempts are only logged, and nothing navigates away.
@@ -55,8 +56,8 @@ class PinFragment : androidx.fragment.app.u_2(R.layout.fragment_pin) {
     }
     private var _binding: FragmentPinBinding? = null
     /**
-     * Throws NullPointerException whenever _binding is null, which is before A assigns it and
-     * after B clears it. Anything reached through binding must only run between those two points.
+     * Throws NullPointerException whenever _binding is null, which is before onCreateView assigns it and
+     * after onDestroyView clears it. Anything reached through binding must only run between those two points.
      */
     val binding get() = _binding!!
     lateinit var biometricPrompt: BiometricPrompt
@@ -64,9 +65,10 @@ class PinFragment : androidx.fragment.app.u_2(R.layout.fragment_pin) {
     lateinit var dataStoreManager: SettingsManager
 
 
-    override fun A(
+    override fun onCreateView(
         inflater: LayoutInflater,
-        container: ViewGroup?
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
     ): View {
         // attachToRoot is false, so the view is returned rather than added to container.
         val view = inflater.inflate(R.layout.fragment_pin, container, false)
@@ -109,16 +111,16 @@ class PinFragment : androidx.fragment.app.u_2(R.layout.fragment_pin) {
             createPinLayout, createWelcomeText, enterBtn, enterPin, enterPinLayout, newPin
         )
         navController = e_2.t(this)
-        dataStoreManager = SettingsManager(P(), 4)
+        dataStoreManager = SettingsManager(requireContext(), 4)
         e_2.A(this).launch { CheckInitCoroutine(this@PinFragment).run() }
-        val activity = k() as MainActivity
+        val activity = getActivity() as MainActivity
 
         //Initialise listeners and click responses.
         //create pin btn
         binding.createPinBtn.setOnClickListener(PinClickListener(this,
             DEFAULT_INT))
         //biometric auth
-        val context: Context = P()
+        val context: Context = requireContext()
         // From API 28 the executor comes from the context. Below that, callbacks are posted
         // through a Handler on the context's main looper.
         val executor: Executor = if (Build.VERSION.SDK_INT >= 28) {
@@ -126,7 +128,7 @@ class PinFragment : androidx.fragment.app.u_2(R.layout.fragment_pin) {
         } else {
             androidx.biometric.m_2(Handler(context.mainLooper))
         }
-        // biometricPrompt is lateinit and M reads it. Any call to M before this assignment throws
+        // biometricPrompt is lateinit and onViewCreated reads it. Any call to onViewCreated before this assignment throws
         // UninitializedPropertyAccessException.
         biometricPrompt = BiometricPrompt(
             this,
@@ -143,19 +145,19 @@ class PinFragment : androidx.fragment.app.u_2(R.layout.fragment_pin) {
         return binding.root
     }
 
-    override fun B() {
-        super.B()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Drops the binding so the view tree is not held from here on. Later reads of binding
         // throw.
         _binding = null
     }
 
-    override fun I() {
-        super.I()
+    override fun onResume() {
+        super.onResume()
         e_2.A(this).launch { FingerprintButtonCoroutine(this@PinFragment).run() }
     }
 
-    override fun M(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The prompt is shown only while the biometric button is enabled, so that button's enabled
         // state gates biometric login.
         if(binding.biometricBtn.isEnabled){
@@ -176,7 +178,7 @@ class PinFragment : androidx.fragment.app.u_2(R.layout.fragment_pin) {
             if (pin == savedpin) {
                 pinFragment.navController.k(R.id.action_pinFragment_to_allPasswordFragment, null)
             } else {
-                Toast.makeText(pinFragment.k(), "Incorrect PIN", Toast.LENGTH_SHORT).show()
+                Toast.makeText(pinFragment.activity, "Incorrect PIN", Toast.LENGTH_SHORT).show()
             }
         }
 

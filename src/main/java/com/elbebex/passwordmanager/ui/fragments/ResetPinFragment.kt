@@ -1,5 +1,6 @@
 package com.elbebex.passwordmanager.ui.fragments
 
+import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -17,20 +18,21 @@ import g1.f0_2
 import settings.SettingsManager
 import z5.e_2
 
-class ResetPinFragment : androidx.fragment.app.u_2(R.layout.fragment_reset_pin){
+class ResetPinFragment : Fragment(R.layout.fragment_reset_pin){
 
     private var _binding: FragmentResetPinBinding? = null
     /**
-     * Throws NullPointerException while _binding is null, which is before A assigns it and after B
+     * Throws NullPointerException while _binding is null, which is before onCreateView assigns it and after onDestroyView
      * clears it.
      */
     val binding get() = _binding!!
     lateinit var navController: f0_2
     lateinit var manager: SettingsManager
 
-    override fun A(
+    override fun onCreateView(
         inflater: LayoutInflater,
-        container: ViewGroup?
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.fragment_reset_pin, container, false)
         // Fails with the resource name of the first view the layout lacks.
@@ -60,7 +62,7 @@ class ResetPinFragment : androidx.fragment.app.u_2(R.layout.fragment_reset_pin){
         )
         // manager is lateinit, and copyOldPin reads it, so copyOldPin throws if it runs before
         // this line.
-        manager = SettingsManager(P(), 4)
+        manager = SettingsManager(requireContext(), 4)
         navController = e_2.t(this)
         //cancel btn
         binding.btnResetCancel.setOnClickListener(
@@ -71,8 +73,8 @@ class ResetPinFragment : androidx.fragment.app.u_2(R.layout.fragment_reset_pin){
         return binding.root
     }
 
-    override fun B() {
-        super.B()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Drops the binding so the view tree is not held from here on. Later reads of binding
         // throw.
         _binding = null

@@ -1,12 +1,13 @@
 package com.elbebex.passwordmanager.ui.fragments;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
@@ -33,7 +34,7 @@ import views.ViewFinder;
 /**
  * Settings screen with switches for screenshots and fingerprint lock and a PIN reset action.
  */
-public final class SettingsFragment extends u_2 {
+public final class SettingsFragment extends Fragment {
     public ThreeViewBinding binding;
     public static final int initialValue = 0;
     public SettingsHelper dataStoreManager;
@@ -41,7 +42,7 @@ public final class SettingsFragment extends u_2 {
     public androidx.navigation.NavController navController;
 
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup group) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_settings, group, false);
         // Tracks the view being looked up so the error below names the first one missing.
         int id = R.id.btn_allow_ss;
@@ -55,14 +56,14 @@ public final class SettingsFragment extends u_2 {
                 TextView pinResetButton = (TextView) ViewFinder.findChildViewById(root, R.id.btn_pin_reset);
                 if (pinResetButton != null) {
                     // Order matters: firstView is the screenshot switch, secondView the
-                    // fingerprint switch and thirdView the PIN reset text. M casts by this order.
+                    // fingerprint switch and thirdView the PIN reset text. onViewCreated casts by this order.
                     ThreeViewBinding settingsBinding = new ThreeViewBinding((ConstraintLayout) root, screenshotSwitch,
                             fingerprintSwitch, pinResetButton, 11);
                     this.binding = settingsBinding;
                     this.navController = androidx.navigation.fragment.NavHostFragment.findNavController(this);
                     // Both fields are assigned before the tasks below are launched with this
                     // fragment.
-                    this.dataStoreManager = new SettingsHelper(this.P(), 4);
+                    this.dataStoreManager = new SettingsHelper(this.requireContext(), 4);
                     this.dataStore = Extensions.preferenceStore(this);
 
                     ScreenshotSwitchCoroutine screenshotTask = new ScreenshotSwitchCoroutine(
@@ -89,14 +90,14 @@ public final class SettingsFragment extends u_2 {
     }
 
     @Override
-    public final void B() {
-        // After this, M would throw on the null binding.
-        N = true;
+    public final void onDestroyView() {
+        // After this, onViewCreated would throw on the null binding.
+        super.onDestroyView();
         this.binding = null;
     }
 
     @Override
-    public final void M(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         ThreeViewBinding current = this.binding;
         ((SwitchMaterial) current.secondView).setOnCheckedChangeListener(new FingerprintToggleListener(this, view));
 
