@@ -3,16 +3,15 @@ package com.elbebex.passwordmanager.ui.activities
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
-import androidx.appcompat.widget.k4_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.fragment.NavHostFragment
 import com.elbebex.passwordmanager.R
 import e3.a_2
-import f.q_2
+import androidx.appcompat.app.AppCompatActivity
 import g1.g0_2
 
-class FaqActivity : q_2() {
+class FaqActivity : AppCompatActivity() {
     lateinit var navHostFragment: NavHostFragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -25,14 +24,11 @@ class FaqActivity : q_2() {
         }
         setContentView(view as ConstraintLayout)
 
-        u()?.Z(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // show the home icon in the action bar
-        u()?.let {
-            val toolbar = it.G as k4_2
-            toolbar.a(toolbar.b and 2.inv() or 2)
-        }
+        supportActionBar?.setDisplayShowHomeEnabled(true)
 
-        navHostFragment = this.r().C(R.id.fragment_container) as NavHostFragment
+        navHostFragment = supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
         val intentExtras = intent.extras
         val page = intentExtras?.getInt("page")
         val inflater = g0_2(navHostFragment.navController.navInflater)

@@ -25,7 +25,7 @@ import com.google.android.material.navigation.NavigationView
 import e3.a_2
 import f.f_2
 import androidx.appcompat.app.ActionBarDrawerToggle
-import f.q_2
+import androidx.appcompat.app.AppCompatActivity
 import viewmodels.PasswordViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
@@ -35,7 +35,7 @@ import javax.crypto.KeyGenerator
 import r6.c0_2
 import z5.e_2
 
-class MainActivity : q_2() {
+class MainActivity : AppCompatActivity() {
     lateinit var binding: t_2
     lateinit var toggle: ActionBarDrawerToggle
     companion object {
@@ -96,7 +96,7 @@ class MainActivity : q_2() {
                 toggle.syncState()
             }
         }
-        u()?.Z(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // NavigationView
 
@@ -109,7 +109,7 @@ class MainActivity : q_2() {
             w0_2.c = w0_2(application)
         }
         viewModel = f_2(this, w0_2.c!!).q(PasswordViewModel::class.java) as PasswordViewModel
-        val navHostFragment = this.r().C(R.id.nav_host_fragment_container) as NavHostFragment
+        val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment
         (binding.o as TextView).text = "v3.2.1"
     }
 
