@@ -13,7 +13,7 @@ import androidx.biometric.t_2
 import androidx.datastore.preferences.core.edit
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentContainerView
-import androidx.lifecycle.w0_2
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.handlers.MultiTaskAction
 import app.handlers.RemovePreferenceAction
@@ -23,7 +23,6 @@ import app.handlers.dataStore
 import com.elbebex.passwordmanager.R
 import com.google.android.material.navigation.NavigationView
 import e3.a_2
-import f.f_2
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.app.AppCompatActivity
 import viewmodels.PasswordViewModel
@@ -105,10 +104,8 @@ class MainActivity : AppCompatActivity() {
             MultiTaskAction(intent, defaultCode, this))
 
         // shared factory for application view models
-        if (w0_2.c == null) {
-            w0_2.c = w0_2(application)
-        }
-        viewModel = f_2(this, w0_2.c!!).q(PasswordViewModel::class.java) as PasswordViewModel
+        val factory = ViewModelProvider.AndroidViewModelFactory.getInstance(application)
+        viewModel = ViewModelProvider(this, factory).get(PasswordViewModel::class.java)
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment
         (binding.o as TextView).text = "v3.2.1"
     }
