@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import java.security.KeyStore
 import javax.crypto.KeyGenerator
-import r6.c0_2
+import kotlinx.coroutines.Dispatchers
 import z5.e_2
 
 class MainActivity : AppCompatActivity() {
@@ -135,7 +135,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        CoroutineScope(c0_2.a).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             val key = e_2.V("open")
             dataStore.edit {
                 RemovePreferenceAction(TypedKey(key), null).invoke(MutablePrefs(it), null)
