@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope;
 import extensions.ExtensionHelpers;
 import functions.BinaryFunction;
 import messages.SnackMessage;
-import navigation.NavigationController;
+import androidx.navigation.NavController;
 import support.Checks;
 import suspension.SuspendBlock;
 import types.VoidResult;
@@ -26,13 +26,13 @@ public final class PinChangedCoroutine extends SuspendBlock implements BinaryFun
         // The snackbar is shown on the fragment's view from requireView() before navigating back.
         SnackMessage.make(resetPinFragment.requireView(), "App PIN successfully changed!",
                  -1).show();
-        NavigationController navController = resetPinFragment.navController;
+        NavController navController = resetPinFragment.navController;
         if (navController == null) {
             // If navController is uninitialized, this throws after the snackbar has already been
             // shown.
             Checks.throwUninitialized("navController");
         }
-        navController.navigateBack();
+        navController.navigateUp();
         return VoidResult.INSTANCE;
     }
 

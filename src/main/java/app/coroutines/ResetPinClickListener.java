@@ -7,7 +7,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import databinding.FragmentResetPinBinding;
 import messages.SnackMessage;
-import navigation.NavigationController;
+import androidx.navigation.NavController;
 import support.Checks;
 import support.CoroutineHelpers;
 
@@ -75,10 +75,10 @@ public final class ResetPinClickListener implements View.OnClickListener {
 
                 Checks.checkParameter(this.fragment, "this$0");
 
-                NavigationController navController = this.fragment.navController;
+                NavController navController = this.fragment.navController;
                 if (navController == null) Checks.throwUninitialized("navController");
                 // Throws if navController was not initialized.
-                navController.navigateBack();
+                navController.navigateUp();
         }
     }
 

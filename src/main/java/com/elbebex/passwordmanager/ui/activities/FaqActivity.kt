@@ -9,7 +9,6 @@ import androidx.navigation.fragment.NavHostFragment
 import com.elbebex.passwordmanager.R
 import e3.a_2
 import androidx.appcompat.app.AppCompatActivity
-import g1.g0_2
 
 class FaqActivity : AppCompatActivity() {
     lateinit var navHostFragment: NavHostFragment
@@ -31,8 +30,8 @@ class FaqActivity : AppCompatActivity() {
         navHostFragment = supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
         val intentExtras = intent.extras
         val page = intentExtras?.getInt("page")
-        val inflater = g0_2(navHostFragment.navController.navInflater)
-        val graph = inflater.b(R.navigation.about_nav_graph)
+        val inflater = navHostFragment.navController.navInflater
+        val graph = inflater.inflate(R.navigation.about_nav_graph)
         when(page) {
             0 -> {
                 graph.setStartDestination(R.id.FAQFragment)

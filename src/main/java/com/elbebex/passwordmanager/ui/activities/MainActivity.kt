@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.biometric.t_2
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.ViewModelProvider
@@ -32,7 +33,6 @@ import kotlinx.coroutines.launch
 import java.security.KeyStore
 import javax.crypto.KeyGenerator
 import kotlinx.coroutines.Dispatchers
-import z5.e_2
 
 class MainActivity : AppCompatActivity() {
     lateinit var binding: t_2
@@ -128,7 +128,7 @@ class MainActivity : AppCompatActivity() {
 
     // Returns the stored value for the given preference key, or null when it is not set.
     suspend fun readSetting(key: String?): String? {
-        val preferenceKey = e_2.V(key)
+        val preferenceKey = stringPreferencesKey(key!!)
         val preferences = dataStore.data.first()
         return preferences[preferenceKey]
     }
@@ -136,7 +136,7 @@ class MainActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         CoroutineScope(Dispatchers.IO).launch {
-            val key = e_2.V("open")
+            val key = stringPreferencesKey("open")
             dataStore.edit {
                 RemovePreferenceAction(TypedKey(key), null).invoke(MutablePrefs(it), null)
             }

@@ -24,11 +24,12 @@ import app.coroutines.CheckInitCoroutine
 import app.coroutines.FingerprintButtonCoroutine
 import app.coroutines.PinClickListener
 import databinding.FragmentPinBinding
-import g1.f0_2
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
 import handlers.FingerprintCompletionHandler
 import ui.list.ViewClickListener
 import settings.SettingsManager
-import z5.e_2
 import java.util.concurrent.Executor
 import kotlinx.coroutines.launch
 
@@ -47,7 +48,7 @@ class PinFragment : Fragment(R.layout.fragment_pin) {
             result: BiometricPrompt.AuthenticationResult
         ) {
             // Success leads to the same destination as a matching PIN in verifyPin.
-            navController.k(R.id.action_pinFragment_to_allPasswordFragment, null)
+            navController.navigate(R.id.action_pinFragment_to_allPasswordFragment, null)
         }
 
         override fun onAuthenticationFailed() {
@@ -61,7 +62,7 @@ class PinFragment : Fragment(R.layout.fragment_pin) {
      */
     val binding get() = _binding!!
     lateinit var biometricPrompt: BiometricPrompt
-    private lateinit var navController: f0_2
+    private lateinit var navController: NavController
     lateinit var dataStoreManager: SettingsManager
 
 
@@ -110,9 +111,9 @@ class PinFragment : Fragment(R.layout.fragment_pin) {
             view as FrameLayout, biometricBtn, confirmPin, createInfoText, createPinBtn,
             createPinLayout, createWelcomeText, enterBtn, enterPin, enterPinLayout, newPin
         )
-        navController = e_2.t(this)
+        navController = NavHostFragment.findNavController(this)
         dataStoreManager = SettingsManager(requireContext(), 4)
-        e_2.A(this).launch { CheckInitCoroutine(this@PinFragment).run() }
+        lifecycleScope.launch { CheckInitCoroutine(this@PinFragment).run() }
         val activity = getActivity() as MainActivity
 
         //Initialise listeners and click responses.
@@ -135,7 +136,7 @@ class PinFragment : Fragment(R.layout.fragment_pin) {
             executor,
             authCallback
         )
-        e_2.A(this).launch { FingerprintButtonCoroutine(this@PinFragment).run() }.invokeOnCompletion(FingerprintCompletionHandler(1, this))
+        lifecycleScope.launch { FingerprintButtonCoroutine(this@PinFragment).run() }.invokeOnCompletion(FingerprintCompletionHandler(1, this))
         //enter pin btn
         binding.enterBtn.setOnClickListener(ViewClickListener(this,1,activity))
         // Fails early if the activity's view model is not initialised.
@@ -154,7 +155,7 @@ class PinFragment : Fragment(R.layout.fragment_pin) {
 
     override fun onResume() {
         super.onResume()
-        e_2.A(this).launch { FingerprintButtonCoroutine(this@PinFragment).run() }
+        lifecycleScope.launch { FingerprintButtonCoroutine(this@PinFragment).run() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -176,7 +177,7 @@ class PinFragment : Fragment(R.layout.fragment_pin) {
             Log.d("security","checking saved pin")
             // Exact String equality, with no trimming or case folding.
             if (pin == savedpin) {
-                pinFragment.navController.k(R.id.action_pinFragment_to_allPasswordFragment, null)
+                pinFragment.navController.navigate(R.id.action_pinFragment_to_allPasswordFragment, null)
             } else {
                 Toast.makeText(pinFragment.activity, "Incorrect PIN", Toast.LENGTH_SHORT).show()
             }

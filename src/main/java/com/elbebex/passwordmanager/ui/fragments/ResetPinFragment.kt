@@ -14,9 +14,9 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import app.coroutines.ResetPinClickListener
 import databinding.FragmentResetPinBinding
-import g1.f0_2
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
 import settings.SettingsManager
-import z5.e_2
 
 class ResetPinFragment : Fragment(R.layout.fragment_reset_pin){
 
@@ -26,7 +26,7 @@ class ResetPinFragment : Fragment(R.layout.fragment_reset_pin){
      * clears it.
      */
     val binding get() = _binding!!
-    lateinit var navController: f0_2
+    lateinit var navController: NavController
     lateinit var manager: SettingsManager
 
     override fun onCreateView(
@@ -63,7 +63,7 @@ class ResetPinFragment : Fragment(R.layout.fragment_reset_pin){
         // manager is lateinit, and copyOldPin reads it, so copyOldPin throws if it runs before
         // this line.
         manager = SettingsManager(requireContext(), 4)
-        navController = e_2.t(this)
+        navController = NavHostFragment.findNavController(this)
         //cancel btn
         binding.btnResetCancel.setOnClickListener(
             ResetPinClickListener(this, DEFAULT_INT))
