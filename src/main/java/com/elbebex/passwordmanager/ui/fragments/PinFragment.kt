@@ -14,6 +14,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.biometric.BiometricPrompt
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.ExecutorCompat
 import androidx.fragment.app.Fragment
 import biometric.BiometricUtils
 import com.elbebex.passwordmanager.R
@@ -125,9 +126,9 @@ class PinFragment : Fragment(R.layout.fragment_pin) {
         // From API 28 the executor comes from the context. Below that, callbacks are posted
         // through a Handler on the context's main looper.
         val executor: Executor = if (Build.VERSION.SDK_INT >= 28) {
-            b0.e_2.a(context)
+            context.mainExecutor
         } else {
-            androidx.biometric.m_2(Handler(context.mainLooper))
+            ExecutorCompat.create(Handler(context.mainLooper))
         }
         // biometricPrompt is lateinit and onViewCreated reads it. Any call to onViewCreated before this assignment throws
         // UninitializedPropertyAccessException.
