@@ -17,7 +17,7 @@ import app.coroutines.AppInfoClickListener;
 
 import com.elbebex.passwordmanager.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Screen with app details and share, contact and logo actions; the layout passed to the
@@ -37,22 +37,22 @@ public final class AppInfoFragment extends Fragment {
         // Always holds the ID of the view currently being looked up, so a failed lookup leaves the
         // missing view's ID here for the error message below.
         int id = R.id.contact_btn;
-        Button contactButton = (Button) ViewFinder.findChildViewById(root, R.id.contact_btn);
+        Button contactButton = (Button) ViewBindings.findChildViewById(root, R.id.contact_btn);
         if (contactButton != null) {
             id = R.id.img_card;
-            CardView imageCard = (CardView) ViewFinder.findChildViewById(root, R.id.img_card);
+            CardView imageCard = (CardView) ViewBindings.findChildViewById(root, R.id.img_card);
             if (imageCard != null) {
                 id = R.id.logo_img;
-                ImageView logoImage = (ImageView) ViewFinder.findChildViewById(root, R.id.logo_img);
+                ImageView logoImage = (ImageView) ViewBindings.findChildViewById(root, R.id.logo_img);
                 if (logoImage != null) {
                     id = R.id.name_tv;
-                    TextView nameText = (TextView) ViewFinder.findChildViewById(root, R.id.name_tv);
+                    TextView nameText = (TextView) ViewBindings.findChildViewById(root, R.id.name_tv);
                     if (nameText != null) {
                         id = R.id.share_btn;
-                        Button shareButton = (Button) ViewFinder.findChildViewById(root, R.id.share_btn);
+                        Button shareButton = (Button) ViewBindings.findChildViewById(root, R.id.share_btn);
                         if (shareButton != null) {
                             id = R.id.version_tv;
-                            TextView versionText = (TextView) ViewFinder.findChildViewById(root, R.id.version_tv);
+                            TextView versionText = (TextView) ViewBindings.findChildViewById(root, R.id.version_tv);
                             if (versionText != null) {
                                 // All six views were found; the cast assumes the layout root is a
                                 // ConstraintLayout.

@@ -18,7 +18,7 @@ import bindings.ThreeViewBinding;
 
 import com.elbebex.passwordmanager.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Lists the FAQ entries and shows a rating text whose links can be tapped.
@@ -31,13 +31,13 @@ public final class FAQFragment extends Fragment {
         View root = inflater.inflate(R.layout.fragment_faq, group, false);
         // Tracks the view being looked up so the error below names the first one missing.
         int id = R.id.rate_tv;
-        TextView rateText = (TextView) ViewFinder.findChildViewById(root, R.id.rate_tv);
+        TextView rateText = (TextView) ViewBindings.findChildViewById(root, R.id.rate_tv);
         if (rateText != null) {
             id = R.id.rvFaqs;
-            RecyclerView faqList = (RecyclerView) ViewFinder.findChildViewById(root, R.id.rvFaqs);
+            RecyclerView faqList = (RecyclerView) ViewBindings.findChildViewById(root, R.id.rvFaqs);
             if (faqList != null) {
                 id = R.id.tvFAQ;
-                TextView faqTitle = (TextView) ViewFinder.findChildViewById(root, R.id.tvFAQ);
+                TextView faqTitle = (TextView) ViewBindings.findChildViewById(root, R.id.tvFAQ);
                 if (faqTitle != null) {
                     // Views are passed in order, so firstView is the rating text, secondView the
                     // list and thirdView the title.

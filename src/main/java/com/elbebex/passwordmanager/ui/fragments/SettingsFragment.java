@@ -29,7 +29,7 @@ import storage.PreferenceStore;
 
 import support.Extensions;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Settings screen with switches for screenshots and fingerprint lock and a PIN reset action.
@@ -46,14 +46,14 @@ public final class SettingsFragment extends Fragment {
         View root = inflater.inflate(R.layout.fragment_settings, group, false);
         // Tracks the view being looked up so the error below names the first one missing.
         int id = R.id.btn_allow_ss;
-        SwitchMaterial screenshotSwitch = (SwitchMaterial) ViewFinder.findChildViewById(root, R.id.btn_allow_ss);
+        SwitchMaterial screenshotSwitch = (SwitchMaterial) ViewBindings.findChildViewById(root, R.id.btn_allow_ss);
         if (screenshotSwitch != null) {
             id = R.id.btn_fingerprint_lock;
-            SwitchMaterial fingerprintSwitch = (SwitchMaterial) ViewFinder.findChildViewById(root,
+            SwitchMaterial fingerprintSwitch = (SwitchMaterial) ViewBindings.findChildViewById(root,
                     R.id.btn_fingerprint_lock);
             if (fingerprintSwitch != null) {
                 id = R.id.btn_pin_reset;
-                TextView pinResetButton = (TextView) ViewFinder.findChildViewById(root, R.id.btn_pin_reset);
+                TextView pinResetButton = (TextView) ViewBindings.findChildViewById(root, R.id.btn_pin_reset);
                 if (pinResetButton != null) {
                     // Order matters: firstView is the screenshot switch, secondView the
                     // fingerprint switch and thirdView the PIN reset text. onViewCreated casts by this order.
