@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
@@ -27,7 +28,9 @@ import helpers.SettingsHelper;
 
 import storage.PreferenceStore;
 
-import support.Extensions;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -64,14 +67,16 @@ public final class SettingsFragment extends Fragment {
                     // Both fields are assigned before the tasks below are launched with this
                     // fragment.
                     this.dataStoreManager = new SettingsHelper(this.requireContext(), 4);
-                    this.dataStore = Extensions.preferenceStore(this);
+                    this.dataStore = new PreferenceStore(this.requireContext(), 4);
 
                     ScreenshotSwitchCoroutine screenshotTask = new ScreenshotSwitchCoroutine(
                             this, null);
-                    Extensions.launch(Extensions.lifecycleScope(this), null, screenshotTask, 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            screenshotTask);
                     FingerprintSwitchCoroutine fingerprintTask = new FingerprintSwitchCoroutine(
                             this, null);
-                    Extensions.launch(Extensions.lifecycleScope(this), null, fingerprintTask, 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            fingerprintTask);
 
                     ThreeViewBinding pinBinding = this.binding;
                     ((TextView) pinBinding.thirdView).setOnClickListener(new ActionClickListener(2, this));
@@ -102,7 +107,8 @@ public final class SettingsFragment extends Fragment {
         ((SwitchMaterial) current.secondView).setOnCheckedChangeListener(new FingerprintToggleListener(this, view));
 
         FingerprintLogCoroutine logTask = new FingerprintLogCoroutine(this, null);
-        Extensions.launch(Extensions.lifecycleScope(this), null, logTask, 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                logTask);
 
         current = this.binding;
         ((SwitchMaterial) current.firstView).setOnCheckedChangeListener(new CheckedChangeRouter(0, this));
