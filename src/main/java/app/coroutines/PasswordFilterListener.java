@@ -3,7 +3,7 @@ package app.coroutines;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import androidx.fragment.app.e1_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import app.handlers.LiveDataObserverAdapter;
@@ -38,10 +38,10 @@ public final class PasswordFilterListener implements RadioGroup.OnCheckedChangeL
         if (checkNull) {
             PasswordViewModel viewModel = fragment.viewModel;
             if (viewModel == null) Checks.throwUninitialized("viewModel");
-            // Each change replaces the observer, bound to the lifecycle from fragment.q().
+            // Each change replaces the observer, bound to the lifecycle from fragment.getViewLifecycleOwner().
             observed = viewModel.allPasswords;
             observer = new LiveDataObserverAdapter(1, new AllPasswordCallback(fragment, 5));
-            observed.observe(fragment.q(), observer);
+            observed.observe(fragment.getViewLifecycleOwner(), observer);
         } else {
             PasswordViewModel viewModel = fragment.viewModel;
             if (viewModel == null) Checks.throwUninitialized("viewModel");
@@ -50,7 +50,7 @@ public final class PasswordFilterListener implements RadioGroup.OnCheckedChangeL
             // query.
             homeRepository.getClass();
             LiveData liveData = homeRepository.passwordDao.getByCategory(chip);
-            e1_2 fragViewLife = fragment.q();
+            LifecycleOwner fragViewLife = fragment.getViewLifecycleOwner();
             AllPasswordCallback allPasswordCallback = new AllPasswordCallback(fragment, 6);
             observed = liveData;
             observer = new LiveDataObserverAdapter(1, allPasswordCallback);

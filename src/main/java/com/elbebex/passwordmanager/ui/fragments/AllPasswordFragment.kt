@@ -11,7 +11,6 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.appcompat.widget.o4_2
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.e1_2
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
@@ -101,9 +100,6 @@ class AllPasswordFragment : Fragment(R.layout.fragment_all_password) {
         super.onDestroyView()
         binding = null
     }
-
-    // The view's lifecycle, under the type PasswordFilterListener observes with.
-    fun q(): e1_2 = e1_2(viewLifecycleOwner)
 
     companion object {
         const val DEFAULT_INT = 0
