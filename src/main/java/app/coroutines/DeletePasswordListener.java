@@ -1,10 +1,10 @@
 package app.coroutines;
 
 import android.content.DialogInterface;
-import android.support.v4.media.b_2;
+import bindings.TwoViewBinding;
 import android.widget.RadioButton;
 
-import androidx.appcompat.widget.o4_2;
+import bindings.SevenViewBinding;
 
 import com.elbebex.passwordmanager.models.Password;
 import com.elbebex.passwordmanager.ui.fragments.AllPasswordFragment;
@@ -43,10 +43,10 @@ public final class DeletePasswordListener implements DialogInterface.OnClickList
                           CoroutineDispatchers.background, new DeletePasswordCoroutine(viewModel, password, null), 2);
 
         /* check the filter RadioButton */
-        o4_2 binding = fragment.binding;
+        SevenViewBinding binding = fragment.binding;
         // Throws if the fragment's binding is null when the button is clicked.
         Checks.checkNotNull(binding);
-        b_2 binding3 = (b_2) binding.f;
+        TwoViewBinding binding3 = (TwoViewBinding) binding.f;
         RadioButton checkPasswords = (RadioButton) binding3.b;
         checkPasswords.setChecked(true);
     }

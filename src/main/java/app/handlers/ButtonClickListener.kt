@@ -5,7 +5,7 @@ import android.content.ClipboardManager
 import android.util.Log
 import android.view.View
 import android.widget.TextView
-import androidx.biometric.t_2
+import bindings.FiveViewBinding
 import com.elbebex.passwordmanager.ui.activities.PasswordGeneratorActivity
 import p4.n_2
 
@@ -22,7 +22,7 @@ class ButtonClickListener(
                 generate()
             }
             else -> {
-                ((activity.binding.c as t_2).o as TextView).apply {
+                ((activity.binding.c as FiveViewBinding).o as TextView).apply {
                     val manager = activity.getSystemService("clipboard") as ClipboardManager
                     manager.setPrimaryClip(ClipData.newPlainText("new password", text))
                     n_2.f(activity.binding.q(), "Password Copied!", -1).g()
@@ -34,7 +34,7 @@ class ButtonClickListener(
     private fun generate(){
         try {
             val newPass = activity.generatePassword()
-            ((activity.binding.c as t_2).o as TextView).text = newPass
+            ((activity.binding.c as FiveViewBinding).o as TextView).text = newPass
         }catch (e: Exception){
             val error = when (e.localizedMessage) {
                 "Collection is empty." -> "No option selected"

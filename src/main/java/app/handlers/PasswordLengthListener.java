@@ -2,7 +2,7 @@ package app.handlers;
 
 import android.widget.TextView;
 
-import androidx.appcompat.widget.o4_2;
+import bindings.SevenViewBinding;
 
 import com.elbebex.passwordmanager.ui.activities.PasswordGeneratorActivity;
 
@@ -23,6 +23,6 @@ public final class PasswordLengthListener {
      */
     public final void onLengthChanged(Object slider, float value) {
         GeneratorBinding binding = activity.binding;
-        ((TextView) ((o4_2) binding.lengthSection).c).setText("Password Length: " + Checks.roundToInt(value));
+        ((TextView) ((SevenViewBinding) binding.lengthSection).c).setText("Password Length: " + Checks.roundToInt(value));
     }
 }

@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.o4_2
+import bindings.SevenViewBinding
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
@@ -53,7 +53,7 @@ class ImportExportActivity : AppCompatActivity() {
         LazyDataStoreFile(null, 0, this) as () -> CreationExtras
     )
 
-    lateinit var binding: o4_2
+    lateinit var binding: SevenViewBinding
 
     // state of the running import; the progress bar follows it
     val operationState = MutableLiveData<OperationState>()
@@ -67,7 +67,7 @@ class ImportExportActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val root = layoutInflater.inflate(R.layout.activity_import_export, null, false)
-        binding = o4_2(root, root.findViewById(R.id.btn_export), root.findViewById(R.id.btn_import), null, null,
+        binding = SevenViewBinding(root, root.findViewById(R.id.btn_export), root.findViewById(R.id.btn_import), null, null,
             root.findViewById(R.id.progress_bar), null)
         setContentView(root)
 

@@ -9,7 +9,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
-import androidx.biometric.t_2
+import bindings.FiveViewBinding
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.drawerlayout.widget.DrawerLayout
@@ -35,7 +35,7 @@ import javax.crypto.KeyGenerator
 import kotlinx.coroutines.Dispatchers
 
 class MainActivity : AppCompatActivity() {
-    lateinit var binding: t_2
+    lateinit var binding: FiveViewBinding
     lateinit var toggle: ActionBarDrawerToggle
     companion object {
         const val defaultCode = 0
@@ -53,7 +53,7 @@ class MainActivity : AppCompatActivity() {
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.nav_view))
         val versionView = a_2.A(view, R.id.tv_app_version) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_app_version))
-        binding = t_2(layout, layout, fragmentContainer, navView, versionView)
+        binding = FiveViewBinding(layout, layout, fragmentContainer, navView, versionView)
         setTheme(R.style.Theme_PasswordManager)
         setContentView(binding.k as DrawerLayout)
 

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.widget.Button
 import android.widget.CheckBox
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.o4_2
-import androidx.biometric.t_2
+import bindings.SevenViewBinding
+import bindings.FiveViewBinding
 import app.handlers.ButtonClickListener
 import app.handlers.PasswordLengthListener
 import app.services.GeneratorBinding
@@ -22,12 +22,12 @@ class PasswordGeneratorActivity : AppCompatActivity() {
         binding = GeneratorBinding.inflate(layoutInflater)
         setContentView(binding.q())
 
-        val slider = (binding.lengthSection as o4_2).b as Slider
+        val slider = (binding.lengthSection as SevenViewBinding).b as Slider
         val lengthListener = PasswordLengthListener(this)
         slider.addOnChangeListener { s, value, _ -> lengthListener.onLengthChanged(s, value) }
         lengthListener.onLengthChanged(slider, slider.value)
 
-        val section = binding.c as t_2
+        val section = binding.c as FiveViewBinding
         (section.l as Button).setOnClickListener(ButtonClickListener(this, 0))
         (section.m as Button).setOnClickListener(ButtonClickListener(this, 1))
     }
@@ -35,7 +35,7 @@ class PasswordGeneratorActivity : AppCompatActivity() {
     // Each character comes from the checked sets only; with none checked, random() throws
     // "Collection is empty.", which ButtonClickListener shows as "No option selected".
     fun generatePassword(): String {
-        val options = binding.lengthSection as o4_2
+        val options = binding.lengthSection as SevenViewBinding
         val chars = ArrayList<Char>()
         if ((options.e as CheckBox).isChecked) chars += 'A'..'Z'
         if ((options.d as CheckBox).isChecked) chars += 'a'..'z'

@@ -3,13 +3,13 @@ package com.elbebex.passwordmanager.ui.fragments
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
-import android.support.v4.media.b_2
+import bindings.TwoViewBinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.RadioGroup
-import androidx.appcompat.widget.o4_2
+import bindings.SevenViewBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
@@ -36,8 +36,8 @@ import viewmodels.PasswordViewModel
  */
 class AllPasswordFragment : Fragment(R.layout.fragment_all_password) {
     lateinit var viewModel: PasswordViewModel
-    // a root, b add button, c list, f the category filter (b_2)
-    @JvmField var binding: o4_2? = null
+    // a root, b add button, c list, f the category filter (TwoViewBinding)
+    @JvmField var binding: SevenViewBinding? = null
     lateinit var navController: NavController
     lateinit var ctx: Context
     lateinit var passwordAdapter: PasswordAdapter
@@ -65,7 +65,7 @@ class AllPasswordFragment : Fragment(R.layout.fragment_all_password) {
                 text = name
             })
         }
-        binding = o4_2(view, addButton, recyclerView, null, null, b_2(radioGroup, allButton), null)
+        binding = SevenViewBinding(view, addButton, recyclerView, null, null, TwoViewBinding(radioGroup, allButton), null)
 
         parentActivity = requireActivity() as MainActivity
         ctx = requireContext()
@@ -89,7 +89,7 @@ class AllPasswordFragment : Fragment(R.layout.fragment_all_password) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Checking "All" runs the filter listener, which starts observing every credential.
-        ((binding!!.f as b_2).b as RadioButton).isChecked = true
+        ((binding!!.f as TwoViewBinding).b as RadioButton).isChecked = true
         viewLifecycleOwner.lifecycleScope.launch {
             ScreenshotFlagCoroutine()
             showInfoSnackbar(parentActivity, view, "Tap a card to copy its password")

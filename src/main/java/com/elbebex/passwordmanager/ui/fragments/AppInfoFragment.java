@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.o4_2;
+import bindings.SevenViewBinding;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
@@ -29,7 +29,7 @@ public final class AppInfoFragment extends Fragment {
     /**
      * Set in onCreateView and cleared in onDestroyView; code reading it outside that span gets null.
      */
-    public o4_2 binding;
+    public SevenViewBinding binding;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
@@ -56,22 +56,22 @@ public final class AppInfoFragment extends Fragment {
                             if (versionText != null) {
                                 // All six views were found; the cast assumes the layout root is a
                                 // ConstraintLayout.
-                                o4_2 newBinding = new o4_2((ConstraintLayout) root, contactButton, imageCard, logoImage,
+                                SevenViewBinding newBinding = new SevenViewBinding((ConstraintLayout) root, contactButton, imageCard, logoImage,
                                         nameText, shareButton, versionText);
                                 this.binding = newBinding;
                                 // The second argument selects which action the listener performs
                                 ((ImageView) this.binding.e).setOnClickListener(new AppInfoClickListener(this, 0));
 
-                                o4_2 shareBinding = this.binding;
+                                SevenViewBinding shareBinding = this.binding;
                                 ((Button) shareBinding.f).setOnClickListener(new AppInfoClickListener(this, 1));
 
-                                o4_2 contactBinding = this.binding;
+                                SevenViewBinding contactBinding = this.binding;
                                 ((Button) contactBinding.b).setOnClickListener(new AppInfoClickListener(this, 2));
 
-                                o4_2 versionBinding = this.binding;
+                                SevenViewBinding versionBinding = this.binding;
                                 ((TextView) versionBinding.g).setText("version 3.2.1");
 
-                                o4_2 rootBinding = this.binding;
+                                SevenViewBinding rootBinding = this.binding;
                                 ConstraintLayout layout = (ConstraintLayout) rootBinding.a;
 
                                 return (View) layout;

@@ -1,10 +1,10 @@
-package androidx.appcompat.widget;
+package bindings;
 
 /**
  * View binding merged for layouts with up to seven bound views. The fourth constructor argument is
  * kept in e and the fifth in d; the others keep their order.
  */
-public final class o4_2 {
+public final class SevenViewBinding {
     public final Object a;
     public final Object b;
     public final Object c;
@@ -13,7 +13,7 @@ public final class o4_2 {
     public final Object f;
     public final Object g;
 
-    public o4_2(Object a, Object b, Object c, Object e, Object d, Object f, Object g) {
+    public SevenViewBinding(Object a, Object b, Object c, Object e, Object d, Object f, Object g) {
         this.a = a;
         this.b = b;
         this.c = c;

@@ -1,17 +1,17 @@
-package androidx.biometric;
+package bindings;
 
 /**
  * View binding merged for layouts with five bound views; the fields hold them in the order the
  * constructor receives them.
  */
-public final class t_2 {
+public final class FiveViewBinding {
     public final Object k;
     public final Object l;
     public final Object m;
     public final Object n;
     public final Object o;
 
-    public t_2(Object k, Object l, Object m, Object n, Object o) {
+    public FiveViewBinding(Object k, Object l, Object m, Object n, Object o) {
         this.k = k;
         this.l = l;
         this.m = m;
