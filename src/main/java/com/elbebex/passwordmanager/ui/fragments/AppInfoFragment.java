@@ -62,14 +62,11 @@ public final class AppInfoFragment extends Fragment {
                                 // The second argument selects which action the listener performs
                                 ((ImageView) this.binding.e).setOnClickListener(new AppInfoClickListener(this, 0));
 
-                                SevenViewBinding shareBinding = this.binding;
-                                ((Button) shareBinding.f).setOnClickListener(new AppInfoClickListener(this, 1));
+                                ((Button) binding.f).setOnClickListener(new AppInfoClickListener(this, 1));
 
-                                SevenViewBinding contactBinding = this.binding;
-                                ((Button) contactBinding.b).setOnClickListener(new AppInfoClickListener(this, 2));
+                                ((Button) binding.b).setOnClickListener(new AppInfoClickListener(this, 2));
 
-                                SevenViewBinding versionBinding = this.binding;
-                                ((TextView) versionBinding.g).setText("version 3.2.1");
+                                ((TextView) binding.g).setText("version 3.2.1");
 
                                 SevenViewBinding rootBinding = this.binding;
                                 ConstraintLayout layout = (ConstraintLayout) rootBinding.a;

@@ -47,9 +47,8 @@ public final class FAQFragment extends Fragment {
                     recyclerView.setAdapter(new FaqAdapter());
                     recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-                    ThreeViewBinding linkBinding = this.binding;
                     // Makes links in the rating text clickable
-                    ((TextView) linkBinding.firstView).setMovementMethod(LinkMovementMethod.getInstance());
+                    ((TextView) binding.firstView).setMovementMethod(LinkMovementMethod.getInstance());
 
                     ThreeViewBinding rootBinding = this.binding;
                     ConstraintLayout layout = rootBinding.getRoot();

@@ -78,8 +78,7 @@ public final class SettingsFragment extends Fragment {
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                             fingerprintTask);
 
-                    ThreeViewBinding pinBinding = this.binding;
-                    ((TextView) pinBinding.thirdView).setOnClickListener(new ActionClickListener(2, this));
+                    ((TextView) binding.thirdView).setOnClickListener(new ActionClickListener(2, this));
 
                     ThreeViewBinding rootBinding = this.binding;
                     ConstraintLayout layout = rootBinding.getRoot();
