@@ -9,11 +9,12 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
-import androidx.biometric.t_2
+import bindings.FiveViewBinding
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentContainerView
-import androidx.lifecycle.w0_2
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.handlers.MultiTaskAction
 import app.handlers.RemovePreferenceAction
@@ -23,20 +24,18 @@ import app.handlers.dataStore
 import com.elbebex.passwordmanager.R
 import com.google.android.material.navigation.NavigationView
 import e3.a_2
-import f.f_2
 import androidx.appcompat.app.ActionBarDrawerToggle
-import f.q_2
+import androidx.appcompat.app.AppCompatActivity
 import viewmodels.PasswordViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import java.security.KeyStore
 import javax.crypto.KeyGenerator
-import r6.c0_2
-import z5.e_2
+import kotlinx.coroutines.Dispatchers
 
-class MainActivity : q_2() {
-    lateinit var binding: t_2
+class MainActivity : AppCompatActivity() {
+    lateinit var binding: FiveViewBinding
     lateinit var toggle: ActionBarDrawerToggle
     companion object {
         const val defaultCode = 0
@@ -54,7 +53,7 @@ class MainActivity : q_2() {
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.nav_view))
         val versionView = a_2.A(view, R.id.tv_app_version) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_app_version))
-        binding = t_2(layout, layout, fragmentContainer, navView, versionView)
+        binding = FiveViewBinding(layout, layout, fragmentContainer, navView, versionView)
         setTheme(R.style.Theme_PasswordManager)
         setContentView(binding.k as DrawerLayout)
 
@@ -96,7 +95,7 @@ class MainActivity : q_2() {
                 toggle.syncState()
             }
         }
-        u()?.Z(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // NavigationView
 
@@ -105,11 +104,9 @@ class MainActivity : q_2() {
             MultiTaskAction(intent, defaultCode, this))
 
         // shared factory for application view models
-        if (w0_2.c == null) {
-            w0_2.c = w0_2(application)
-        }
-        viewModel = f_2(this, w0_2.c!!).q(PasswordViewModel::class.java) as PasswordViewModel
-        val navHostFragment = this.r().C(R.id.nav_host_fragment_container) as NavHostFragment
+        val factory = ViewModelProvider.AndroidViewModelFactory.getInstance(application)
+        viewModel = ViewModelProvider(this, factory).get(PasswordViewModel::class.java)
+        val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment
         (binding.o as TextView).text = "v3.2.1"
     }
 
@@ -131,15 +128,15 @@ class MainActivity : q_2() {
 
     // Returns the stored value for the given preference key, or null when it is not set.
     suspend fun readSetting(key: String?): String? {
-        val preferenceKey = e_2.V(key)
+        val preferenceKey = stringPreferencesKey(key!!)
         val preferences = dataStore.data.first()
         return preferences[preferenceKey]
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        CoroutineScope(c0_2.a).launch {
-            val key = e_2.V("open")
+        CoroutineScope(Dispatchers.IO).launch {
+            val key = stringPreferencesKey("open")
             dataStore.edit {
                 RemovePreferenceAction(TypedKey(key), null).invoke(MutablePrefs(it), null)
             }

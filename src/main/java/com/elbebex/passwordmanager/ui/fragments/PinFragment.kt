@@ -2,6 +2,7 @@ package com.elbebex.passwordmanager.ui.fragments
 
 import android.content.Context
 import android.os.Build
+import android.os.Bundle
 import android.os.Handler
 import android.util.Log
 import android.view.LayoutInflater
@@ -13,6 +14,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.biometric.BiometricPrompt
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.ExecutorCompat
 import androidx.fragment.app.Fragment
 import biometric.BiometricUtils
 import com.elbebex.passwordmanager.R
@@ -23,15 +25,16 @@ import app.coroutines.CheckInitCoroutine
 import app.coroutines.FingerprintButtonCoroutine
 import app.coroutines.PinClickListener
 import databinding.FragmentPinBinding
-import g1.f0_2
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
 import handlers.FingerprintCompletionHandler
 import ui.list.ViewClickListener
 import settings.SettingsManager
-import z5.e_2
 import java.util.concurrent.Executor
 import kotlinx.coroutines.launch
 
-class PinFragment : androidx.fragment.app.u_2(R.layout.fragment_pin) {
+class PinFragment : Fragment(R.layout.fragment_pin) {
 
     private val authCallback = object : BiometricPrompt.AuthenticationCallback() {
         // Errors and failed attempts are only logged, and nothing navigates away.
@@ -46,7 +49,7 @@ class PinFragment : androidx.fragment.app.u_2(R.layout.fragment_pin) {
             result: BiometricPrompt.AuthenticationResult
         ) {
             // Success leads to the same destination as a matching PIN in verifyPin.
-            navController.k(R.id.action_pinFragment_to_allPasswordFragment, null)
+            navController.navigate(R.id.action_pinFragment_to_allPasswordFragment, null)
         }
 
         override fun onAuthenticationFailed() {
@@ -55,18 +58,19 @@ class PinFragment : androidx.fragment.app.u_2(R.layout.fragment_pin) {
     }
     private var _binding: FragmentPinBinding? = null
     /**
-     * Throws NullPointerException whenever _binding is null, which is before A assigns it and
-     * after B clears it. Anything reached through binding must only run between those two points.
+     * Throws NullPointerException whenever _binding is null, which is before onCreateView assigns it and
+     * after onDestroyView clears it. Anything reached through binding must only run between those two points.
      */
     val binding get() = _binding!!
     lateinit var biometricPrompt: BiometricPrompt
-    private lateinit var navController: f0_2
+    private lateinit var navController: NavController
     lateinit var dataStoreManager: SettingsManager
 
 
-    override fun A(
+    override fun onCreateView(
         inflater: LayoutInflater,
-        container: ViewGroup?
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
     ): View {
         // attachToRoot is false, so the view is returned rather than added to container.
         val view = inflater.inflate(R.layout.fragment_pin, container, false)
@@ -108,32 +112,32 @@ class PinFragment : androidx.fragment.app.u_2(R.layout.fragment_pin) {
             view as FrameLayout, biometricBtn, confirmPin, createInfoText, createPinBtn,
             createPinLayout, createWelcomeText, enterBtn, enterPin, enterPinLayout, newPin
         )
-        navController = e_2.t(this)
-        dataStoreManager = SettingsManager(P(), 4)
-        e_2.A(this).launch { CheckInitCoroutine(this@PinFragment).run() }
-        val activity = k() as MainActivity
+        navController = NavHostFragment.findNavController(this)
+        dataStoreManager = SettingsManager(requireContext(), 4)
+        lifecycleScope.launch { CheckInitCoroutine(this@PinFragment).run() }
+        val activity = getActivity() as MainActivity
 
         //Initialise listeners and click responses.
         //create pin btn
         binding.createPinBtn.setOnClickListener(PinClickListener(this,
             DEFAULT_INT))
         //biometric auth
-        val context: Context = P()
+        val context: Context = requireContext()
         // From API 28 the executor comes from the context. Below that, callbacks are posted
         // through a Handler on the context's main looper.
         val executor: Executor = if (Build.VERSION.SDK_INT >= 28) {
-            b0.e_2.a(context)
+            context.mainExecutor
         } else {
-            androidx.biometric.m_2(Handler(context.mainLooper))
+            ExecutorCompat.create(Handler(context.mainLooper))
         }
-        // biometricPrompt is lateinit and M reads it. Any call to M before this assignment throws
+        // biometricPrompt is lateinit and onViewCreated reads it. Any call to onViewCreated before this assignment throws
         // UninitializedPropertyAccessException.
         biometricPrompt = BiometricPrompt(
             this,
             executor,
             authCallback
         )
-        e_2.A(this).launch { FingerprintButtonCoroutine(this@PinFragment).run() }.invokeOnCompletion(FingerprintCompletionHandler(1, this))
+        lifecycleScope.launch { FingerprintButtonCoroutine(this@PinFragment).run() }.invokeOnCompletion(FingerprintCompletionHandler(1, this))
         //enter pin btn
         binding.enterBtn.setOnClickListener(ViewClickListener(this,1,activity))
         // Fails early if the activity's view model is not initialised.
@@ -143,19 +147,19 @@ class PinFragment : androidx.fragment.app.u_2(R.layout.fragment_pin) {
         return binding.root
     }
 
-    override fun B() {
-        super.B()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Drops the binding so the view tree is not held from here on. Later reads of binding
         // throw.
         _binding = null
     }
 
-    override fun I() {
-        super.I()
-        e_2.A(this).launch { FingerprintButtonCoroutine(this@PinFragment).run() }
+    override fun onResume() {
+        super.onResume()
+        lifecycleScope.launch { FingerprintButtonCoroutine(this@PinFragment).run() }
     }
 
-    override fun M(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The prompt is shown only while the biometric button is enabled, so that button's enabled
         // state gates biometric login.
         if(binding.biometricBtn.isEnabled){
@@ -174,9 +178,9 @@ class PinFragment : androidx.fragment.app.u_2(R.layout.fragment_pin) {
             Log.d("security","checking saved pin")
             // Exact String equality, with no trimming or case folding.
             if (pin == savedpin) {
-                pinFragment.navController.k(R.id.action_pinFragment_to_allPasswordFragment, null)
+                pinFragment.navController.navigate(R.id.action_pinFragment_to_allPasswordFragment, null)
             } else {
-                Toast.makeText(pinFragment.k(), "Incorrect PIN", Toast.LENGTH_SHORT).show()
+                Toast.makeText(pinFragment.activity, "Incorrect PIN", Toast.LENGTH_SHORT).show()
             }
         }
 
