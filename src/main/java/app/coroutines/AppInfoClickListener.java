@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.elbebex.passwordmanager.ui.fragments.AppInfoFragment;
 
-import support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * intNumber 0 opens the store listing, 1 opens a share chooser, and any other value opens an email
@@ -28,7 +28,7 @@ public final class AppInfoClickListener implements View.OnClickListener {
             case 0: {
                 final int initialDoubleValue = AppInfoFragment.initialValue;
 
-                Checks.checkParameter(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
 
                 Context context = fragment.P();
                 Uri uri =
@@ -44,7 +44,7 @@ public final class AppInfoClickListener implements View.OnClickListener {
             case 1: {
                 final int initialDoubleValue = AppInfoFragment.initialValue;
 
-                Checks.checkParameter(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
 
                 Context context = fragment.P();
 
@@ -65,7 +65,7 @@ public final class AppInfoClickListener implements View.OnClickListener {
             default: {
                 final int initialDoubleValue = AppInfoFragment.initialValue;
 
-                Checks.checkParameter(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
 
                 Context context = fragment.P();
 

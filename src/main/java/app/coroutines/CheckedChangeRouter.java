@@ -7,7 +7,7 @@ import com.google.android.material.chip.Chip;
 
 import coroutine.Task;
 import results.CompletionCallback;
-import support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import support.CoroutineHelpers;
 
 /**
@@ -31,7 +31,7 @@ public final class CheckedChangeRouter implements CompoundButton.OnCheckedChange
                 final SettingsFragment fragment = (SettingsFragment) target;
                 final int initialDoubleValue = SettingsFragment.initialValue;
 
-                Checks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
 
                 Task changeScreenShotValue =
                         CoroutineHelpers.launch(CoroutineHelpers.lifecycleScope(fragment),

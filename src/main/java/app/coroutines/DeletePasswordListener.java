@@ -11,7 +11,7 @@ import com.elbebex.passwordmanager.ui.fragments.AllPasswordFragment;
 
 import coroutine.CoroutineDispatchers;
 import extensions.ExtensionHelpers;
-import support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import support.CoroutineHelpers;
 import viewmodels.DeletePasswordCoroutine;
 import viewmodels.PasswordViewModel;
@@ -31,12 +31,12 @@ public final class DeletePasswordListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         final int defaultInt = AllPasswordFragment.DEFAULT_INT;
-        Checks.checkParameter(this.fragment, "this$0");
-        Checks.checkParameter(this.password, "$curPassword");
+        Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+        Intrinsics.checkNotNullParameter(this.password, "$curPassword");
 
         PasswordViewModel viewModel = this.fragment.viewModel;
         Password password = this.password;
-        if (viewModel == null) Checks.throwUninitialized("viewModel");
+        if (viewModel == null) Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         // The delete runs in the view model's scope on the background dispatcher. This method
         // returns before it finishes.
         CoroutineHelpers.launch(ExtensionHelpers.viewModelScope(viewModel),
@@ -45,7 +45,7 @@ public final class DeletePasswordListener implements DialogInterface.OnClickList
         /* check the filter RadioButton */
         o4_2 binding = fragment.binding;
         // Throws if the fragment's binding is null when the button is clicked.
-        Checks.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         b_2 binding3 = (b_2) binding.f;
         RadioButton checkPasswords = (RadioButton) binding3.b;
         checkPasswords.setChecked(true);

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope;
 import databinding.NewPasswordBinding;
 import extensions.ExtensionHelpers;
 import functions.BinaryFunction;
-import support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import suspension.SuspendBlock;
 import types.VoidResult;
 
@@ -44,7 +44,7 @@ public final class FillPasswordCoroutine extends SuspendBlock implements BinaryF
         NewPasswordBinding binding = this.fragment.binding;
         // Throws if the binding is null when this runs, for example if it runs after the binding
         // is cleared.
-        Checks.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         ((TextInputEditText) binding.passwordEditText).setText(this.password);
         return VoidResult.INSTANCE;
     }

@@ -11,7 +11,7 @@ import com.elbebex.passwordmanager.ui.fragments.SettingsFragment;
 
 import coroutine.Task;
 import messages.SnackMessage;
-import support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import support.CoroutineHelpers;
 import types.ValuePair;
 import wrappers.ContextHolder;
@@ -34,8 +34,8 @@ public final class FingerprintToggleListener implements CompoundButton.OnChecked
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         final int initialDoubleValue = SettingsFragment.initialValue;
 
-        Checks.checkParameter(this.fragment, "this$0");
-        Checks.checkParameter(this.view, "$view");
+        Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+        Intrinsics.checkNotNullParameter(this.view, "$view");
 
         Task job;
         ResultToastCallback resultToastCallback;

@@ -8,7 +8,7 @@ import com.elbebex.passwordmanager.models.Password;
 import java.io.Serializable;
 
 import navigation.NavigationArgs;
-import support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation argument holding the required credential.
@@ -21,7 +21,7 @@ public final class NewPasswordFragmentArgs implements NavigationArgs {
     }
 
     public static final NewPasswordFragmentArgs fromBundle(Bundle bundle) {
-        Checks.checkParameter(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // Sets the class loader so that the Password class can be found when the bundle is
         // unparcelled.
         bundle.setClassLoader(NewPasswordFragmentArgs.class.getClassLoader());
@@ -55,7 +55,7 @@ public final class NewPasswordFragmentArgs implements NavigationArgs {
         if (this == obj) return true;
         if (!(obj instanceof NewPasswordFragmentArgs)) return false;
         NewPasswordFragmentArgs equals = (NewPasswordFragmentArgs) obj;
-        if (!Checks.areEqual(this.credential, equals.credential)) return false;
+        if (!Intrinsics.areEqual(this.credential, equals.credential)) return false;
         return true;
     }
 

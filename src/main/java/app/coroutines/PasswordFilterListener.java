@@ -7,7 +7,7 @@ import androidx.fragment.app.e1_2;
 import androidx.lifecycle.LiveData;
 
 import app.handlers.LiveDataObserverAdapter;
-import support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import viewmodels.PasswordViewModel;
 
 import com.elbebex.passwordmanager.db.Repository;
@@ -26,25 +26,25 @@ public final class PasswordFilterListener implements RadioGroup.OnCheckedChangeL
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
         final int defaultInt = AllPasswordFragment.DEFAULT_INT;
-        Checks.checkParameter(this.fragment, "this$0");
+        Intrinsics.checkNotNullParameter(this.fragment, "this$0");
 
         RadioButton checkedButton = radioGroup != null ?
                 (RadioButton) radioGroup.findViewById(i) : null;
         // If no button is found, the text is "null" and that string is used as the category.
         String chip = String.valueOf(checkedButton != null ? checkedButton.getText() : null);
         // "All" loads every password; any other label is used as a category name for the query.
-        boolean checkNull = Checks.areEqual(chip, "All");
+        boolean checkNull = Intrinsics.areEqual(chip, "All");
         if (observed != null) observed.removeObserver(observer);
         if (checkNull) {
             PasswordViewModel viewModel = fragment.viewModel;
-            if (viewModel == null) Checks.throwUninitialized("viewModel");
+            if (viewModel == null) Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             // Each change replaces the observer, bound to the lifecycle from fragment.q().
             observed = viewModel.allPasswords;
             observer = new LiveDataObserverAdapter(1, new AllPasswordCallback(fragment, 5));
             observed.observe(fragment.q(), observer);
         } else {
             PasswordViewModel viewModel = fragment.viewModel;
-            if (viewModel == null) Checks.throwUninitialized("viewModel");
+            if (viewModel == null) Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             Repository homeRepository = viewModel.repository;
             // Dereferences the repository so that a null one fails here rather than inside the
             // query.

@@ -8,7 +8,7 @@ import extensions.ExtensionHelpers;
 import functions.BinaryFunction;
 import messages.SnackMessage;
 import navigation.NavigationController;
-import support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import suspension.SuspendBlock;
 import types.VoidResult;
 
@@ -30,7 +30,7 @@ public final class PinChangedCoroutine extends SuspendBlock implements BinaryFun
         if (navController == null) {
             // If navController is uninitialized, this throws after the snackbar has already been
             // shown.
-            Checks.throwUninitialized("navController");
+            Intrinsics.throwUninitializedPropertyAccessException("navController");
         }
         navController.navigateBack();
         return VoidResult.INSTANCE;

@@ -8,7 +8,7 @@ import com.elbebex.passwordmanager.ui.fragments.PinFragment;
 
 import biometrics.PromptFactory;
 import databinding.FragmentPinBinding;
-import support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import support.CoroutineHelpers;
 
 /**
@@ -24,10 +24,10 @@ public final class PinClickListener implements View.OnClickListener {
             default:
                 int DEFAULT_INT = PinFragment.DEFAULT_INT;
 
-                Checks.checkParameter(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
 
                 androidx.biometric.BiometricPrompt biometricPrompt = this.fragment.biometricPrompt;
-                if (biometricPrompt == null) Checks.throwUninitialized("biometricPrompt");
+                if (biometricPrompt == null) Intrinsics.throwUninitializedPropertyAccessException("biometricPrompt");
                 // Throws if biometricPrompt was not initialized before the click.
                 biometricPrompt.authenticate(PromptFactory.createPromptInfo());
 
@@ -35,16 +35,16 @@ public final class PinClickListener implements View.OnClickListener {
             case 0:
                 final int DEFAULT_INT2 = PinFragment.DEFAULT_INT;
 
-                Checks.checkParameter(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
 
                 FragmentPinBinding binding = this.fragment.getBinding();
-                Checks.checkNotNull(binding);
+                Intrinsics.checkNotNull(binding);
 
                 String pin =
                         String.valueOf(binding.newPin.getText());
 
                 FragmentPinBinding binding2 = this.fragment.getBinding();
-                Checks.checkNotNull(binding2);
+                Intrinsics.checkNotNull(binding2);
 
                 String confirmPin =
                         String.valueOf(binding2.confirmPin.getText());
@@ -55,7 +55,7 @@ public final class PinClickListener implements View.OnClickListener {
                 if (pin.length() == 0 | confirmPin.length() == 0) {
                     Toast.makeText(this.fragment.m(), "PIN not entered", 0).show();
                 } else if (pin.length() == 4 && confirmPin.length() == 4) {
-                    boolean matches = Checks.areEqual(pin, confirmPin);
+                    boolean matches = Intrinsics.areEqual(pin, confirmPin);
                     if (matches) {
                         notError = true;
                     } else {

@@ -8,7 +8,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import databinding.FragmentResetPinBinding;
 import messages.SnackMessage;
 import navigation.NavigationController;
-import support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import support.CoroutineHelpers;
 
 /**
@@ -24,19 +24,19 @@ public final class ResetPinClickListener implements View.OnClickListener {
             default:
                 final int DEFAULT_INT = ResetPinFragment.DEFAULT_INT;
 
-                Checks.checkParameter(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
 
                 FragmentResetPinBinding binding = this.fragment.getBinding();
-                Checks.checkNotNull(binding);
+                Intrinsics.checkNotNull(binding);
 
                 String oldPin =
                         String.valueOf(((TextInputEditText) binding.etOldPin).getText());
                 FragmentResetPinBinding binding2 = this.fragment.getBinding();
-                Checks.checkNotNull(binding2);
+                Intrinsics.checkNotNull(binding2);
                 String newPin =
                         String.valueOf(((TextInputEditText) binding2.etNewPin).getText());
                 FragmentResetPinBinding binding3 = this.fragment.getBinding();
-                Checks.checkNotNull(binding3);
+                Intrinsics.checkNotNull(binding3);
                 String confirmPin =
                         String.valueOf(((TextInputEditText) binding3.etConfirmPin).getText());
 
@@ -52,7 +52,7 @@ public final class ResetPinClickListener implements View.OnClickListener {
                     SnackMessage.make(this.fragment.Q(), "Confirmation for New Pin is required",
                              -1).show();
                 } else if (newPin.length() == 4 && confirmPin.length() == 4) {
-                    if (Checks.areEqual(newPin, confirmPin)) {
+                    if (Intrinsics.areEqual(newPin, confirmPin)) {
                         notError = true;
                     } else {
                         SnackMessage.make(this.fragment.Q(), "Pin not matching!",
@@ -73,10 +73,10 @@ public final class ResetPinClickListener implements View.OnClickListener {
             case 0:
                 final int DEFAULT_INT2 = ResetPinFragment.DEFAULT_INT;
 
-                Checks.checkParameter(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
 
                 NavigationController navController = this.fragment.navController;
-                if (navController == null) Checks.throwUninitialized("navController");
+                if (navController == null) Intrinsics.throwUninitializedPropertyAccessException("navController");
                 // Throws if navController was not initialized.
                 navController.navigateBack();
         }
