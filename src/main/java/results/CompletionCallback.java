@@ -7,7 +7,7 @@ import com.elbebex.passwordmanager.ui.fragments.SettingsFragment;
 import functions.UnaryFunction;
 import lambdas.LambdaBase;
 import messages.SnackMessage;
-import types.VoidResult;
+import kotlin.Unit;
 
 /** Runs when the screenshot preference job completes and reports the setting as saved. */
 public final class CompletionCallback extends LambdaBase implements UnaryFunction {
@@ -27,6 +27,6 @@ public final class CompletionCallback extends LambdaBase implements UnaryFunctio
         if (view != null) {
             SnackMessage.make(view, "Screenshot setting saved", -1).show();
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import extensions.ExtensionHelpers;
 import functions.BinaryFunction;
 import kotlin.jvm.internal.Intrinsics;
 import suspension.SuspendBlock;
-import types.VoidResult;
+import kotlin.Unit;
 
 /**
  * Coroutine body that writes the given password into the password field.
@@ -35,7 +35,7 @@ public final class FillPasswordCoroutine extends SuspendBlock implements BinaryF
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh instance and runs its body at once, with the unit value as the result.
-        return ((FillPasswordCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(VoidResult.INSTANCE);
+        return ((FillPasswordCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -46,6 +46,6 @@ public final class FillPasswordCoroutine extends SuspendBlock implements BinaryF
         // is cleared.
         Intrinsics.checkNotNull(binding);
         ((TextInputEditText) binding.passwordEditText).setText(this.password);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import messages.SnackMessage;
 import navigation.NavigationController;
 import kotlin.jvm.internal.Intrinsics;
 import suspension.SuspendBlock;
-import types.VoidResult;
+import kotlin.Unit;
 
 /**
  * Runs after a successful PIN change. It shows a snackbar, then navigates back.
@@ -33,14 +33,14 @@ public final class PinChangedCoroutine extends SuspendBlock implements BinaryFun
             Intrinsics.throwUninitializedPropertyAccessException("navController");
         }
         navController.navigateBack();
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         return ((PinChangedCoroutine) create((CoroutineScope) obj,
                                                               (Continuation) obj2)).invokeSuspend(
-                VoidResult.INSTANCE);
+                Unit.INSTANCE);
     }
 
     public PinChangedCoroutine (ResetPinFragment resetPinFragment, Continuation continuation) {

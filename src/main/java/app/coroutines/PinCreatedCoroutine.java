@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope;
 import extensions.ExtensionHelpers;
 import functions.BinaryFunction;
 import suspension.SuspendBlock;
-import types.VoidResult;
+import kotlin.Unit;
 
 /**
  * Coroutine body that shows the "App PIN created" toast using the fragment's context from m().
@@ -31,7 +31,7 @@ public final class PinCreatedCoroutine extends SuspendBlock implements BinaryFun
     public final Object invoke(Object obj,
                                Object obj2) {
         return ((PinCreatedCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(
-                VoidResult.INSTANCE);
+                Unit.INSTANCE);
     }
 
     @Override
@@ -40,6 +40,6 @@ public final class PinCreatedCoroutine extends SuspendBlock implements BinaryFun
         ExtensionHelpers.throwOnFailure(obj);
         // 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this.fragment.m(), "App PIN created", 0).show();
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope;
 import extensions.ExtensionHelpers;
 import functions.BinaryFunction;
 import suspension.SuspendBlock;
-import types.VoidResult;
+import kotlin.Unit;
 
 /**
  * Coroutine body that updates the PIN layouts with false, then true.
@@ -29,7 +29,7 @@ public final class PinDisableCoroutine extends SuspendBlock implements BinaryFun
     public final Object invoke(Object obj,
                                Object obj2) {
         return ((PinDisableCoroutine) create((CoroutineScope) obj,
-                                             (Continuation) obj2)).invokeSuspend(VoidResult.INSTANCE);
+                                             (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -38,6 +38,6 @@ public final class PinDisableCoroutine extends SuspendBlock implements BinaryFun
         ExtensionHelpers.throwOnFailure(obj);
         // PinEnableCoroutine passes the same flags in reverse order.
         PinFragment.updateLayoutVisibility(this.fragment, false, true);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

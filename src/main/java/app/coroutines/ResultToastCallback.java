@@ -5,7 +5,7 @@ import android.view.View;
 import functions.UnaryFunction;
 import lambdas.LambdaBase;
 import messages.SnackMessage;
-import types.VoidResult;
+import kotlin.Unit;
 
 /** Index 0 reports fingerprint as enabled, any other index as disabled. */
 public final class ResultToastCallback extends LambdaBase implements UnaryFunction {
@@ -37,7 +37,7 @@ public final class ResultToastCallback extends LambdaBase implements UnaryFuncti
 
     @Override
     public final Object invoke(Object obj) {
-        VoidResult unit = VoidResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.index) {
             case 0:
                 showResult((Throwable) obj);

@@ -8,7 +8,7 @@ import extensions.ExtensionHelpers;
 import functions.BinaryFunction;
 import messages.SnackMessage;
 import suspension.SuspendBlock;
-import types.VoidResult;
+import kotlin.Unit;
 
 /**
  * Coroutine body that shows the message as a snackbar on the given view.
@@ -33,7 +33,7 @@ public final class SnackbarCoroutine extends SuspendBlock implements BinaryFunct
     public final Object invoke(Object obj,
                                Object obj2) {
         return ((SnackbarCoroutine) create((CoroutineScope) obj,
-                                           (Continuation) obj2)).invokeSuspend(VoidResult.INSTANCE);
+                                           (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -41,6 +41,6 @@ public final class SnackbarCoroutine extends SuspendBlock implements BinaryFunct
         // Rethrows a failed result before anything is shown.
         ExtensionHelpers.throwOnFailure(result);
         SnackMessage.make(this.view, message, -1).show();
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
