@@ -5,12 +5,12 @@ import android.support.v4.media.b_2;
 import android.widget.RadioButton;
 
 import androidx.appcompat.widget.o4_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.elbebex.passwordmanager.models.Password;
 import com.elbebex.passwordmanager.ui.fragments.AllPasswordFragment;
 
 import coroutine.CoroutineDispatchers;
-import extensions.ExtensionHelpers;
 import kotlin.jvm.internal.Intrinsics;
 import support.CoroutineHelpers;
 import viewmodels.DeletePasswordCoroutine;
@@ -39,7 +39,7 @@ public final class DeletePasswordListener implements DialogInterface.OnClickList
         if (viewModel == null) Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         // The delete runs in the view model's scope on the background dispatcher. This method
         // returns before it finishes.
-        CoroutineHelpers.launch(ExtensionHelpers.viewModelScope(viewModel),
+        CoroutineHelpers.launch(ViewModelKt.getViewModelScope(viewModel),
                           CoroutineDispatchers.background, new DeletePasswordCoroutine(viewModel, password, null), 2);
 
         /* check the filter RadioButton */

@@ -6,7 +6,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import databinding.NewPasswordBinding;
-import extensions.ExtensionHelpers;
+import kotlin.ResultKt;
 import functions.BinaryFunction;
 import kotlin.jvm.internal.Intrinsics;
 import suspension.SuspendBlock;
@@ -40,7 +40,7 @@ public final class FillPasswordCoroutine extends SuspendBlock implements BinaryF
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ExtensionHelpers.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         NewPasswordBinding binding = this.fragment.binding;
         // Throws if the binding is null when this runs, for example if it runs after the binding
         // is cleared.

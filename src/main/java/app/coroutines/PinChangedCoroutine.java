@@ -4,7 +4,7 @@ import com.elbebex.passwordmanager.ui.fragments.ResetPinFragment;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
-import extensions.ExtensionHelpers;
+import kotlin.ResultKt;
 import functions.BinaryFunction;
 import messages.SnackMessage;
 import navigation.NavigationController;
@@ -21,7 +21,7 @@ public final class PinChangedCoroutine extends SuspendBlock implements BinaryFun
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows a failed result before any message or navigation.
-        ExtensionHelpers.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ResetPinFragment resetPinFragment = this.fragment;
         // The snackbar is shown on the fragment's view from Q() before navigating back.
         SnackMessage.make(resetPinFragment.Q(), "App PIN successfully changed!",

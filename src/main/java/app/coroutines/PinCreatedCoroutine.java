@@ -6,7 +6,7 @@ import com.elbebex.passwordmanager.ui.fragments.PinFragment;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
-import extensions.ExtensionHelpers;
+import kotlin.ResultKt;
 import functions.BinaryFunction;
 import suspension.SuspendBlock;
 import kotlin.Unit;
@@ -37,7 +37,7 @@ public final class PinCreatedCoroutine extends SuspendBlock implements BinaryFun
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows a failed result before the toast is shown.
-        ExtensionHelpers.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this.fragment.m(), "App PIN created", 0).show();
         return Unit.INSTANCE;

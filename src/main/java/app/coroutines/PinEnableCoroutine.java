@@ -4,7 +4,7 @@ import com.elbebex.passwordmanager.ui.fragments.PinFragment;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
-import extensions.ExtensionHelpers;
+import kotlin.ResultKt;
 import functions.BinaryFunction;
 import suspension.SuspendBlock;
 import kotlin.Unit;
@@ -35,7 +35,7 @@ public final class PinEnableCoroutine extends SuspendBlock implements BinaryFunc
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows a failed result before the layout is changed.
-        ExtensionHelpers.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // PinDisableCoroutine passes the same flags in reverse order.
         PinFragment.updateLayoutVisibility(this.fragment, true, false);
         return Unit.INSTANCE;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
-import extensions.ExtensionHelpers;
+import kotlin.ResultKt;
 import functions.BinaryFunction;
 import messages.SnackMessage;
 import suspension.SuspendBlock;
@@ -39,7 +39,7 @@ public final class SnackbarCoroutine extends SuspendBlock implements BinaryFunct
     @Override
     public final Object invokeSuspend(Object result) {
         // Rethrows a failed result before anything is shown.
-        ExtensionHelpers.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         SnackMessage.make(this.view, message, -1).show();
         return Unit.INSTANCE;
     }
