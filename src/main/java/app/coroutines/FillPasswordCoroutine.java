@@ -9,13 +9,13 @@ import databinding.NewPasswordBinding;
 import kotlin.ResultKt;
 import functions.BinaryFunction;
 import kotlin.jvm.internal.Intrinsics;
-import suspension.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 
 /**
  * Coroutine body that writes the given password into the password field.
  */
-public final class FillPasswordCoroutine extends SuspendBlock implements BinaryFunction {
+public final class FillPasswordCoroutine extends SuspendLambda implements BinaryFunction {
     public final NewPasswordFragment fragment;
     public final String password;
 

@@ -9,13 +9,13 @@ import functions.BinaryFunction;
 import messages.SnackMessage;
 import navigation.NavigationController;
 import kotlin.jvm.internal.Intrinsics;
-import suspension.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 
 /**
  * Runs after a successful PIN change. It shows a snackbar, then navigates back.
  */
-public final class PinChangedCoroutine extends SuspendBlock implements BinaryFunction {
+public final class PinChangedCoroutine extends SuspendLambda implements BinaryFunction {
     public final ResetPinFragment fragment;
 
     @Override

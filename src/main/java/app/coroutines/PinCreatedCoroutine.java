@@ -8,13 +8,13 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import functions.BinaryFunction;
-import suspension.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 
 /**
  * Coroutine body that shows the "App PIN created" toast using the fragment's context from m().
  */
-public final class PinCreatedCoroutine extends SuspendBlock implements BinaryFunction {
+public final class PinCreatedCoroutine extends SuspendLambda implements BinaryFunction {
     public final PinFragment fragment;
 
     public PinCreatedCoroutine (PinFragment pinFragment, Continuation continuation) {

@@ -6,13 +6,13 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import functions.BinaryFunction;
-import suspension.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 
 /**
  * Coroutine body that updates the PIN layouts with false, then true.
  */
-public final class PinDisableCoroutine extends SuspendBlock implements BinaryFunction {
+public final class PinDisableCoroutine extends SuspendLambda implements BinaryFunction {
     public final PinFragment fragment;
 
     public PinDisableCoroutine (PinFragment pinFragment, Continuation continuation) {

@@ -7,13 +7,13 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import functions.BinaryFunction;
 import messages.SnackMessage;
-import suspension.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 
 /**
  * Coroutine body that shows the message as a snackbar on the given view.
  */
-public final class SnackbarCoroutine extends SuspendBlock implements BinaryFunction {
+public final class SnackbarCoroutine extends SuspendLambda implements BinaryFunction {
     public final View view;
     public final String message;
 
