@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import databinding.NewPasswordBinding;
 import kotlin.ResultKt;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
@@ -15,7 +15,7 @@ import kotlin.Unit;
 /**
  * Coroutine body that writes the given password into the password field.
  */
-public final class FillPasswordCoroutine extends SuspendLambda implements BinaryFunction {
+public final class FillPasswordCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NewPasswordFragment fragment;
     public final String password;
 

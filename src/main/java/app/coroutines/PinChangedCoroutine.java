@@ -5,7 +5,7 @@ import com.elbebex.passwordmanager.ui.fragments.ResetPinFragment;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import messages.SnackMessage;
 import navigation.NavigationController;
 import kotlin.jvm.internal.Intrinsics;
@@ -15,7 +15,7 @@ import kotlin.Unit;
 /**
  * Runs after a successful PIN change. It shows a snackbar, then navigates back.
  */
-public final class PinChangedCoroutine extends SuspendLambda implements BinaryFunction {
+public final class PinChangedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ResetPinFragment fragment;
 
     @Override

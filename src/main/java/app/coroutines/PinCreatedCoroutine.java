@@ -7,14 +7,14 @@ import com.elbebex.passwordmanager.ui.fragments.PinFragment;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 
 /**
  * Coroutine body that shows the "App PIN created" toast using the fragment's context from m().
  */
-public final class PinCreatedCoroutine extends SuspendLambda implements BinaryFunction {
+public final class PinCreatedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PinFragment fragment;
 
     public PinCreatedCoroutine (PinFragment pinFragment, Continuation continuation) {

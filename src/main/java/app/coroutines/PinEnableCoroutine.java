@@ -5,14 +5,14 @@ import com.elbebex.passwordmanager.ui.fragments.PinFragment;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 
 /**
  * Coroutine body that updates the PIN layouts with true, then false.
  */
-public final class PinEnableCoroutine extends SuspendLambda implements BinaryFunction {
+public final class PinEnableCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PinFragment fragment;
 
     public PinEnableCoroutine (PinFragment pinFragment, Continuation continuation) {

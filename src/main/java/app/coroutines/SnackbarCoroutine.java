@@ -5,7 +5,7 @@ import android.view.View;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import messages.SnackMessage;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
@@ -13,7 +13,7 @@ import kotlin.Unit;
 /**
  * Coroutine body that shows the message as a snackbar on the given view.
  */
-public final class SnackbarCoroutine extends SuspendLambda implements BinaryFunction {
+public final class SnackbarCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final View view;
     public final String message;
 
