@@ -3,10 +3,10 @@ package results;
 import android.view.View;
 
 import com.elbebex.passwordmanager.ui.fragments.SettingsFragment;
+import com.google.android.material.snackbar.Snackbar;
 
 import functions.UnaryFunction;
 import lambdas.LambdaBase;
-import messages.SnackMessage;
 import kotlin.Unit;
 
 /** Runs when the screenshot preference job completes and reports the setting as saved. */
@@ -25,7 +25,7 @@ public final class CompletionCallback extends LambdaBase implements UnaryFunctio
         // The job may end after the view is gone; then there is nothing to show it on.
         View view = this.fragment.getView();
         if (view != null) {
-            SnackMessage.make(view, "Screenshot setting saved", -1).show();
+            Snackbar.make(view, "Screenshot setting saved", -1).show();
         }
         return Unit.INSTANCE;
     }

@@ -8,9 +8,9 @@ import android.widget.CompoundButton;
 import androidx.biometric.r_2;
 
 import com.elbebex.passwordmanager.ui.fragments.SettingsFragment;
+import com.google.android.material.snackbar.Snackbar;
 
 import coroutine.Task;
-import messages.SnackMessage;
 import kotlin.jvm.internal.Intrinsics;
 import support.CoroutineHelpers;
 import types.ValuePair;
@@ -73,7 +73,7 @@ public final class FingerprintToggleListener implements CompoundButton.OnChecked
 
             boolean isAvailable = (Boolean) hardwareDetails.first;
             if (!isAvailable) {
-                SnackMessage.make(this.view, "Cannot enable Fingerprint \n" + hardwareDetails.second,
+                Snackbar.make(this.view, "Cannot enable Fingerprint \n" + hardwareDetails.second,
                          -1).show();
                 // When unavailable, nothing is saved and no completion callback is attached; the
                 // switch goes back off without running this listener again.

@@ -1,12 +1,12 @@
 package app.coroutines;
 
 import com.elbebex.passwordmanager.ui.fragments.ResetPinFragment;
+import com.google.android.material.snackbar.Snackbar;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
-import messages.SnackMessage;
 import navigation.NavigationController;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -24,7 +24,7 @@ public final class PinChangedCoroutine extends SuspendLambda implements Function
         ResultKt.throwOnFailure(obj);
         ResetPinFragment resetPinFragment = this.fragment;
         // The snackbar is shown on the fragment's view from Q() before navigating back.
-        SnackMessage.make(resetPinFragment.Q(), "App PIN successfully changed!",
+        Snackbar.make(resetPinFragment.Q(), "App PIN successfully changed!",
                  -1).show();
         NavigationController navController = resetPinFragment.navController;
         if (navController == null) {

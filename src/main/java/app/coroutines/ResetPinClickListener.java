@@ -3,10 +3,10 @@ package app.coroutines;
 import android.view.View;
 
 import com.elbebex.passwordmanager.ui.fragments.ResetPinFragment;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputEditText;
 
 import databinding.FragmentResetPinBinding;
-import messages.SnackMessage;
 import navigation.NavigationController;
 import kotlin.jvm.internal.Intrinsics;
 import support.CoroutineHelpers;
@@ -43,23 +43,23 @@ public final class ResetPinClickListener implements View.OnClickListener {
                 boolean notError = false;
                 // Fields are checked in order, and only the first problem found is reported.
                 if ((oldPin.length() == 0)) {
-                    SnackMessage.make(this.fragment.Q(), "Old Pin is required",
+                    Snackbar.make(this.fragment.Q(), "Old Pin is required",
                              -1).show();
                 } else if ((newPin.length() == 0)) {
-                    SnackMessage.make(this.fragment.Q(), "New Pin is required",
+                    Snackbar.make(this.fragment.Q(), "New Pin is required",
                              -1).show();
                 } else if ((confirmPin.length() == 0)) {
-                    SnackMessage.make(this.fragment.Q(), "Confirmation for New Pin is required",
+                    Snackbar.make(this.fragment.Q(), "Confirmation for New Pin is required",
                              -1).show();
                 } else if (newPin.length() == 4 && confirmPin.length() == 4) {
                     if (Intrinsics.areEqual(newPin, confirmPin)) {
                         notError = true;
                     } else {
-                        SnackMessage.make(this.fragment.Q(), "Pin not matching!",
+                        Snackbar.make(this.fragment.Q(), "Pin not matching!",
                                  -1).show();
                     }
                 } else {
-                    SnackMessage.make(this.fragment.Q(), "Invalid new PIN 4 digits required",
+                    Snackbar.make(this.fragment.Q(), "Invalid new PIN 4 digits required",
                              -1).show();
                 }
 

@@ -2,9 +2,10 @@ package app.coroutines;
 
 import android.view.View;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import functions.UnaryFunction;
 import lambdas.LambdaBase;
-import messages.SnackMessage;
 import kotlin.Unit;
 
 /** Index 0 reports fingerprint as enabled, any other index as disabled. */
@@ -24,12 +25,12 @@ public final class ResultToastCallback extends LambdaBase implements UnaryFuncti
     public final void showResult(Throwable th) {
         switch (this.index) {
             case 0:
-                SnackMessage.make(this.view,
+                Snackbar.make(this.view,
                          "Fingerprint Enabled",
                          -1).show();
                 return;
             default:
-                SnackMessage.make(this.view,
+                Snackbar.make(this.view,
                          "Fingerprint Disabled",
                          -1).show();
         }

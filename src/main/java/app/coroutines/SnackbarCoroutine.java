@@ -2,11 +2,12 @@ package app.coroutines;
 
 import android.view.View;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
-import messages.SnackMessage;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 
@@ -40,7 +41,7 @@ public final class SnackbarCoroutine extends SuspendLambda implements Function2<
     public final Object invokeSuspend(Object result) {
         // Rethrows a failed result before anything is shown.
         ResultKt.throwOnFailure(result);
-        SnackMessage.make(this.view, message, -1).show();
+        Snackbar.make(this.view, message, -1).show();
         return Unit.INSTANCE;
     }
 }
