@@ -5,12 +5,12 @@ import android.view.View;
 import com.elbebex.passwordmanager.ui.fragments.SettingsFragment;
 import com.google.android.material.snackbar.Snackbar;
 
-import functions.UnaryFunction;
-import lambdas.LambdaBase;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /** Runs when the screenshot preference job completes and reports the setting as saved. */
-public final class CompletionCallback extends LambdaBase implements UnaryFunction {
+public final class CompletionCallback extends Lambda implements Function1 {
     public final int kind;
     public final SettingsFragment fragment;
 

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import functions.UnaryFunction;
-import lambdas.LambdaBase;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /** Index 0 reports fingerprint as enabled, any other index as disabled. */
-public final class ResultToastCallback extends LambdaBase implements UnaryFunction {
+public final class ResultToastCallback extends Lambda implements Function1 {
     public final int index;
     public final View view;
 
