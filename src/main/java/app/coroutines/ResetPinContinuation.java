@@ -3,13 +3,13 @@ package app.coroutines;
 import com.elbebex.passwordmanager.ui.fragments.ResetPinFragment;
 
 import kotlin.coroutines.Continuation;
-import suspension.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state for ResetPinFragment.copyOldPin, which is called again with this same object on
  * resume.
  */
-public final class ResetPinContinuation extends ContinuationBase {
+public final class ResetPinContinuation extends ContinuationImpl {
     public Object savedLocal;
     public Object result;
     public final ResetPinFragment fragment;
