@@ -3,17 +3,18 @@ package app.coroutines;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import androidx.navigation.NavArgs;
+
 import com.elbebex.passwordmanager.models.Password;
 
 import java.io.Serializable;
 
-import navigation.NavigationArgs;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation argument holding the required credential.
  */
-public final class NewPasswordFragmentArgs implements NavigationArgs {
+public final class NewPasswordFragmentArgs implements NavArgs {
     public final Password credential;
 
     public NewPasswordFragmentArgs (Password password) {
