@@ -2,13 +2,17 @@ package app.coroutines;
 
 import android.widget.CompoundButton;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import com.elbebex.passwordmanager.ui.fragments.SettingsFragment;
 import com.google.android.material.chip.Chip;
 
-import coroutine.Task;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 import results.CompletionCallback;
 import kotlin.jvm.internal.Intrinsics;
-import support.CoroutineHelpers;
 
 /**
  * Index 0 expects target to be a SettingsFragment; any other index expects a Chip. A mismatch
@@ -33,12 +37,12 @@ public final class CheckedChangeRouter implements CompoundButton.OnCheckedChange
 
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-                Task changeScreenShotValue =
-                        CoroutineHelpers.launch(CoroutineHelpers.lifecycleScope(fragment),
-                                 null, new ScreenshotPreferenceCoroutine(fragment, checked, null), 3);
+                Job changeScreenShotValue =
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment),
+                                 EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScreenshotPreferenceCoroutine(fragment, checked, null));
 
                 // CompletionCallback runs when the screenshot preference job completes.
-                changeScreenShotValue.onCompletion
+                changeScreenShotValue.invokeOnCompletion
                         ( new CompletionCallback(2, fragment));
                 return;
             default:

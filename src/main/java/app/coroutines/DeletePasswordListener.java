@@ -10,9 +10,10 @@ import androidx.lifecycle.ViewModelKt;
 import com.elbebex.passwordmanager.models.Password;
 import com.elbebex.passwordmanager.ui.fragments.AllPasswordFragment;
 
-import coroutine.CoroutineDispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.internal.Intrinsics;
-import support.CoroutineHelpers;
 import viewmodels.DeletePasswordCoroutine;
 import viewmodels.PasswordViewModel;
 
@@ -39,8 +40,8 @@ public final class DeletePasswordListener implements DialogInterface.OnClickList
         if (viewModel == null) Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         // The delete runs in the view model's scope on the background dispatcher. This method
         // returns before it finishes.
-        CoroutineHelpers.launch(ViewModelKt.getViewModelScope(viewModel),
-                          CoroutineDispatchers.background, new DeletePasswordCoroutine(viewModel, password, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel),
+                          Dispatchers.getIO(), CoroutineStart.DEFAULT, new DeletePasswordCoroutine(viewModel, password, null));
 
         /* check the filter RadioButton */
         o4_2 binding = fragment.binding;

@@ -6,13 +6,16 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import androidx.biometric.r_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.elbebex.passwordmanager.ui.fragments.SettingsFragment;
 import com.google.android.material.snackbar.Snackbar;
 
-import coroutine.Task;
 import kotlin.jvm.internal.Intrinsics;
-import support.CoroutineHelpers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 import types.ValuePair;
 import wrappers.ContextHolder;
 
@@ -37,7 +40,7 @@ public final class FingerprintToggleListener implements CompoundButton.OnChecked
         Intrinsics.checkNotNullParameter(this.fragment, "this$0");
         Intrinsics.checkNotNullParameter(this.view, "$view");
 
-        Task job;
+        Job job;
         ResultToastCallback resultToastCallback;
         if (isChecked) {
             Context context = this.fragment.P();
@@ -84,20 +87,18 @@ public final class FingerprintToggleListener implements CompoundButton.OnChecked
             } else {
                 // Enabling passes 101 and disabling passes 100. The message is picked by the
                 // callback index.
-                job = CoroutineHelpers.launch(CoroutineHelpers.lifecycleScope(this.fragment), null, new FingerprintPreferenceCoroutine(
-                        101, this.fragment, null),
-                        3);
+                job = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new FingerprintPreferenceCoroutine(101, this.fragment, null));
                 resultToastCallback = new ResultToastCallback(this.view, 0);
             }
         } else {
-            job = CoroutineHelpers.launch(CoroutineHelpers.lifecycleScope(this.fragment), null, new FingerprintPreferenceCoroutine(
-                    100, this.fragment, null),
-                    3);
+            job = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new FingerprintPreferenceCoroutine(100, this.fragment, null));
             resultToastCallback = new ResultToastCallback(this.view, 1);
         }
 
         // The callback runs when the job completes and shows its message whether the job succeeded
         // or failed.
-        job.onCompletion(resultToastCallback);
+        job.invokeOnCompletion(resultToastCallback);
     }
 }

@@ -4,12 +4,16 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import com.elbebex.passwordmanager.ui.fragments.PinFragment;
 
 import biometrics.PromptFactory;
 import databinding.FragmentPinBinding;
 import kotlin.jvm.internal.Intrinsics;
-import support.CoroutineHelpers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Index 0 validates and saves the PIN. Any other index shows the biometric prompt.
@@ -69,8 +73,8 @@ public final class PinClickListener implements View.OnClickListener {
 
                 if (notError) {
                     // The save runs in the lifecycle scope from fragment.q().
-                    CoroutineHelpers.launch(CoroutineHelpers.lifecycleScope(fragment.q()), null, new SavePinCoroutine(this.fragment, pin,
-                                                                           null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment.q()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SavePinCoroutine(this.fragment, pin,
+                                                                           null));
                     // Logged right after the launch, before the save has completed.
                     Log.d("security", "pin saved");
                 }

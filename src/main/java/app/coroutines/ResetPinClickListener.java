@@ -2,6 +2,8 @@ package app.coroutines;
 
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import com.elbebex.passwordmanager.ui.fragments.ResetPinFragment;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputEditText;
@@ -9,7 +11,9 @@ import com.google.android.material.textfield.TextInputEditText;
 import databinding.FragmentResetPinBinding;
 import navigation.NavigationController;
 import kotlin.jvm.internal.Intrinsics;
-import support.CoroutineHelpers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Index 0 navigates back. Any other index validates the fields and starts the PIN reset.
@@ -66,8 +70,8 @@ public final class ResetPinClickListener implements View.OnClickListener {
                 if (notError) {
                     // Launched in the fragment's own lifecycle scope, unlike PinClickListener,
                     // which uses fragment.q().
-                    CoroutineHelpers.launch(CoroutineHelpers.lifecycleScope(this.fragment), null, new ResetPinCoroutine(this.fragment, oldPin, newPin,
-                                                                                      null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetPinCoroutine(this.fragment, oldPin, newPin,
+                                                                                      null));
                 }
                 return;
             case 0:
