@@ -21,7 +21,7 @@ public final class CompletionCallback extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object cause) {
         // The job may end after the view is gone; then there is nothing to show it on.
         View view = this.fragment.getView();
         if (view != null) {

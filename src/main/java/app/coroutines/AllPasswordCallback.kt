@@ -18,13 +18,13 @@ class AllPasswordCallback(
     private val kind: Int
 ) : (Any?) -> Unit {
 
-    override fun invoke(password: Any?) {
+    override fun invoke(value: Any?) {
         when(kind) {
-            0 -> handleText(password as String)
-            1 -> handleText(password as String)
+            0 -> handleText(value as String)
+            1 -> handleText(value as String)
             2 -> {
                 // Deleting a Credential
-                val password = password as Password
+                val password = value as Password
                 val builder = AlertDialog.Builder(fragment.requireContext())
                 builder.setTitle("Confirm Deleting password")
                     .setMessage("Are you sure you want to delete password for ${password.app}")
@@ -37,7 +37,7 @@ class AllPasswordCallback(
                 // user has to choose YES or NO.
                 dialog.setCanceledOnTouchOutside(false)
             }
-            else -> submitPasswords(password as List<Password>?)
+            else -> submitPasswords(value as List<Password>?)
         }
 
     }

@@ -10,21 +10,21 @@ import com.elbebex.passwordmanager.ui.fragments.AppInfoFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * intNumber 0 opens the store listing, 1 opens a share chooser, and any other value opens an email
+ * index 0 opens the store listing, 1 opens a share chooser, and any other value opens an email
  * draft.
  */
 public final class AppInfoClickListener implements View.OnClickListener {
-    public final int intNumber;
+    public final int index;
     public final AppInfoFragment fragment;
 
     public AppInfoClickListener (AppInfoFragment appInfoFragment, int index) {
-        this.intNumber = index;
+        this.index = index;
         this.fragment = appInfoFragment;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (this.intNumber) {
+        switch (this.index) {
             case 0: {
                 final int initialDoubleValue = AppInfoFragment.initialValue;
 

@@ -22,9 +22,9 @@ public final class CheckedChangeRouter implements CompoundButton.OnCheckedChange
     public final int index;
     public final Object target;
 
-    public CheckedChangeRouter (int index, Object obj) {
+    public CheckedChangeRouter (int index, Object target) {
         this.index = index;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

@@ -20,27 +20,27 @@ public final class FillPasswordCoroutine extends SuspendLambda implements Functi
     public final String password;
 
     public FillPasswordCoroutine (NewPasswordFragment newPasswordFragment,
-                                  String str,
+                                  String password,
                                   Continuation continuation) {
         super(2, continuation);
         this.fragment = newPasswordFragment;
-        this.password = str;
+        this.password = password;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new FillPasswordCoroutine(this.fragment, this.password, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object continuation) {
         // Builds a fresh instance and runs its body at once, with the unit value as the result.
-        return ((FillPasswordCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((FillPasswordCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         NewPasswordBinding binding = this.fragment.binding;
         // Throws if the binding is null when this runs, for example if it runs after the binding
         // is cleared.

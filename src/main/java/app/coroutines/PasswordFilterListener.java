@@ -24,18 +24,18 @@ public final class PasswordFilterListener implements RadioGroup.OnCheckedChangeL
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         final int defaultInt = AllPasswordFragment.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(this.fragment, "this$0");
 
         RadioButton checkedButton = radioGroup != null ?
-                (RadioButton) radioGroup.findViewById(i) : null;
+                (RadioButton) radioGroup.findViewById(checkedId) : null;
         // If no button is found, the text is "null" and that string is used as the category.
-        String chip = String.valueOf(checkedButton != null ? checkedButton.getText() : null);
+        String category = String.valueOf(checkedButton != null ? checkedButton.getText() : null);
         // "All" loads every password; any other label is used as a category name for the query.
-        boolean checkNull = Intrinsics.areEqual(chip, "All");
+        boolean isAll = Intrinsics.areEqual(category, "All");
         if (observed != null) observed.removeObserver(observer);
-        if (checkNull) {
+        if (isAll) {
             PasswordViewModel viewModel = fragment.viewModel;
             if (viewModel == null) Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             // Each change replaces the observer, bound to the lifecycle from fragment.q().
@@ -49,7 +49,7 @@ public final class PasswordFilterListener implements RadioGroup.OnCheckedChangeL
             // Dereferences the repository so that a null one fails here rather than inside the
             // query.
             homeRepository.getClass();
-            LiveData liveData = homeRepository.passwordDao.getByCategory(chip);
+            LiveData liveData = homeRepository.passwordDao.getByCategory(category);
             e1_2 fragViewLife = fragment.q();
             AllPasswordCallback allPasswordCallback = new AllPasswordCallback(fragment, 6);
             observed = liveData;

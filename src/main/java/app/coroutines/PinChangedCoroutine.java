@@ -19,9 +19,9 @@ public final class PinChangedCoroutine extends SuspendLambda implements Function
     public final ResetPinFragment fragment;
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // Rethrows a failed result before any message or navigation.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         ResetPinFragment resetPinFragment = this.fragment;
         // The snackbar is shown on the fragment's view from Q() before navigating back.
         Snackbar.make(resetPinFragment.Q(), "App PIN successfully changed!",
@@ -37,9 +37,9 @@ public final class PinChangedCoroutine extends SuspendLambda implements Function
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((PinChangedCoroutine) create((CoroutineScope) obj,
-                                                              (Continuation) obj2)).invokeSuspend(
+    public final Object invoke(Object scope, Object continuation) {
+        return ((PinChangedCoroutine) create((CoroutineScope) scope,
+                                                              (Continuation) continuation)).invokeSuspend(
                 Unit.INSTANCE);
     }
 
@@ -49,7 +49,7 @@ public final class PinChangedCoroutine extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new PinChangedCoroutine(this.fragment, continuation);
     }
 }

@@ -23,21 +23,21 @@ public final class PinCreatedCoroutine extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new PinCreatedCoroutine(this.fragment, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj,
-                               Object obj2) {
-        return ((PinCreatedCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(
+    public final Object invoke(Object scope,
+                               Object continuation) {
+        return ((PinCreatedCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(
                 Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // Rethrows a failed result before the toast is shown.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         // 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this.fragment.m(), "App PIN created", 0).show();
         return Unit.INSTANCE;

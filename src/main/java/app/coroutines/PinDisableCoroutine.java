@@ -21,21 +21,21 @@ public final class PinDisableCoroutine extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new PinDisableCoroutine(this.fragment, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj,
-                               Object obj2) {
-        return ((PinDisableCoroutine) create((CoroutineScope) obj,
-                                             (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope,
+                               Object continuation) {
+        return ((PinDisableCoroutine) create((CoroutineScope) scope,
+                                             (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // Rethrows a failed result before the layout is changed.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         // PinEnableCoroutine passes the same flags in reverse order.
         PinFragment.updateLayoutVisibility(this.fragment, false, true);
         return Unit.INSTANCE;

@@ -21,21 +21,21 @@ public final class PinEnableCoroutine extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new PinEnableCoroutine(this.fragment, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj,
-                               Object obj2) {
-        return ((PinEnableCoroutine) create((CoroutineScope) obj,
-                                            (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope,
+                               Object continuation) {
+        return ((PinEnableCoroutine) create((CoroutineScope) scope,
+                                            (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // Rethrows a failed result before the layout is changed.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         // PinDisableCoroutine passes the same flags in reverse order.
         PinFragment.updateLayoutVisibility(this.fragment, true, false);
         return Unit.INSTANCE;

@@ -13,7 +13,7 @@ public final class ResetPinContinuation extends ContinuationImpl {
     public Object savedLocal;
     public Object result;
     public final ResetPinFragment fragment;
-    public int res;
+    public int label;
 
     public ResetPinContinuation (ResetPinFragment resetPinFragment, Continuation continuation) {
         super(continuation);
@@ -21,11 +21,11 @@ public final class ResetPinContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // store the result and flag the state as resumed before re-entering the suspend function
-        this.result = obj;
-        // Integer.MIN_VALUE sets only the top bit and leaves the lower bits of res unchanged.
-        this.res	|= Integer.MIN_VALUE;
+        this.result = result;
+        // Integer.MIN_VALUE sets only the top bit and leaves the lower bits of label unchanged.
+        this.label	|= Integer.MIN_VALUE;
         return ResetPinFragment.copyOldPin(this.fragment, this);
     }
 }

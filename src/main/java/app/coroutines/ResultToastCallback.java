@@ -13,16 +13,16 @@ public final class ResultToastCallback extends Lambda implements Function1 {
     public final int index;
     public final View view;
 
-    public ResultToastCallback(View view, int i) {
+    public ResultToastCallback(View view, int index) {
         super(1);
-        this.index = i;
+        this.index = index;
         this.view = view;
     }
 
     /**
      * The throwable is ignored, so the same message is shown on failure or cancellation.
      */
-    public final void showResult(Throwable th) {
+    public final void showResult(Throwable cause) {
         switch (this.index) {
             case 0:
                 Snackbar.make(this.view,
@@ -37,14 +37,14 @@ public final class ResultToastCallback extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object cause) {
         Unit unit = Unit.INSTANCE;
         switch (this.index) {
             case 0:
-                showResult((Throwable) obj);
+                showResult((Throwable) cause);
                 return unit;
             default:
-                showResult((Throwable) obj);
+                showResult((Throwable) cause);
                 return unit;
         }
     }

@@ -18,23 +18,23 @@ public final class SnackbarCoroutine extends SuspendLambda implements Function2<
     public final View view;
     public final String message;
 
-    public SnackbarCoroutine(View view, String str, Continuation continuation) {
+    public SnackbarCoroutine(View view, String message, Continuation continuation) {
         super(2, continuation);
         this.view = view;
-        this.message = str;
+        this.message = message;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new SnackbarCoroutine(
                 this.view, this.message, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj,
-                               Object obj2) {
-        return ((SnackbarCoroutine) create((CoroutineScope) obj,
-                                           (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope,
+                               Object continuation) {
+        return ((SnackbarCoroutine) create((CoroutineScope) scope,
+                                           (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -18,10 +18,10 @@ class VerifyPinCoroutine(
 
     suspend fun run() {
 
-        val old_pin = fragment.dataStoreManager.readString("pin")
+        val storedPin = fragment.dataStoreManager.readString("pin")
 
-        if (old_pin.length > 0) {
-            verifyPin(fragment, pin, old_pin)
+        if (storedPin.length > 0) {
+            verifyPin(fragment, pin, storedPin)
             return
         }
 

@@ -35,10 +35,10 @@ public final class CredentialClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 // Delete is handed to the callback owner. With no callback set, the click does
                 // nothing.
-                Function1 function1 = adapter.deleteCallback;
-                if (function1 != null) {
+                Function1 deleteCallback = adapter.deleteCallback;
+                if (deleteCallback != null) {
                     Intrinsics.checkNotNullExpressionValue(credential, "credential");
-                    function1.invoke(credential);
+                    deleteCallback.invoke(credential);
                     return;
                 }
                 return;

@@ -28,42 +28,42 @@ public final class FaqAdapter extends RecyclerView.Adapter {
         // The count comes from answers. questions must have at least as many entries, or binding
         // throws IndexOutOfBoundsException.
         List<String> questions = FaqData.questions;
-        List<String> ans =FaqData.answers;
-        return ans.size();
+        List<String> answers =FaqData.answers;
+        return answers.size();
     }
 
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        List<String> ans =FaqData.answers;
-        FaqViewHolder faqViewHolder = (FaqViewHolder) viewHolder;
-        List<String> q =FaqData.questions;
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        List<String> answers =FaqData.answers;
+        FaqViewHolder holder = (FaqViewHolder) viewHolder;
+        List<String> questions =FaqData.questions;
         // Question and answer at the same index belong together, so both lists must stay in
         // matching order.
-        String que =q.get(i);
-        String a = (String) ans.get(i);
-        FaqItemBinding faqItemBinding = faqViewHolder.binding;
-        ((TextView) faqItemBinding.tvQues).setText(que);
-        ((TextView) faqItemBinding.tvAns).setText(a);
+        String question =questions.get(position);
+        String answer = (String) answers.get(position);
+        FaqItemBinding faqItemBinding = holder.binding;
+        ((TextView) faqItemBinding.tvQues).setText(question);
+        ((TextView) faqItemBinding.tvAns).setText(answer);
     }
 
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
-        Intrinsics.checkNotNullParameter(recyclerView, "parent");
-        View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.faq_item, recyclerView, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.faq_item, parent, false);
         // missingId tracks the id being looked up. If a view is missing, the exception names the
         // first one absent: tvAns, then tvQues.
         int missingId = R.id.tvAns;
-        TextView findChildViewById = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvAns);
-        if (findChildViewById != null) {
+        TextView tvAns = (TextView) ViewBindings.findChildViewById(view, R.id.tvAns);
+        if (tvAns != null) {
             missingId = R.id.tvQues;
-            TextView tvQues = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvQues);
+            TextView tvQues = (TextView) ViewBindings.findChildViewById(view, R.id.tvQues);
             if (tvQues != null) {
-                return new FaqViewHolder(new FaqItemBinding((ConstraintLayout) inflate, findChildViewById, tvQues, 11));
+                return new FaqViewHolder(new FaqItemBinding((ConstraintLayout) view, tvAns, tvQues, 11));
             }
         }
-        String resourceName = inflate.getResources().getResourceName(missingId);
+        String resourceName = view.getResources().getResourceName(missingId);
         String concat = "Missing required view with ID: ".concat(resourceName);
         throw new NullPointerException(concat);
     }

@@ -79,22 +79,22 @@ public final class PasswordAdapter extends RecyclerView.Adapter {
 
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         PasswordViewHolder passwordViewHolder = (PasswordViewHolder) viewHolder;
-        Password credential = (Password) this.items.getCurrentList().get(i);
+        Password credential = (Password) this.items.getCurrentList().get(position);
         PasswordItemBinding passwordItemBinding = passwordViewHolder.binding;
         ((TextView) passwordItemBinding.appTv).setText(credential.app);
-        TextView textView = (TextView) passwordItemBinding.usernameTv;
-        textView.setText(credential.username);
-        LinkedHashMap linkedHashMap = FaqData.categories;
+        TextView usernameTv = (TextView) passwordItemBinding.usernameTv;
+        usernameTv.setText(credential.username);
+        LinkedHashMap categories = FaqData.categories;
 
 
 
         // A category with no entry in FaqData.categories gets no background, so a recycled row
         // drops the previous one. The category text is always set.
-        Object obj = linkedHashMap.get(credential.category);
-        if (obj != null) {
-            ((TextView) passwordItemBinding.categoryTv).setBackgroundResource(((Category) obj).backgroundRes);
+        Object category = categories.get(credential.category);
+        if (category != null) {
+            ((TextView) passwordItemBinding.categoryTv).setBackgroundResource(((Category) category).backgroundRes);
         } else {
             ((TextView) passwordItemBinding.categoryTv).setBackgroundResource(0);
         }
@@ -106,15 +106,15 @@ public final class PasswordAdapter extends RecyclerView.Adapter {
                 new LoadPasswordCoroutine(credential, passwordViewHolder, null));
 
 
-        String p = credential.info;
-        View view = passwordItemBinding.infoTv;
+        String info = credential.info;
+        View infoView = passwordItemBinding.infoTv;
         // Empty or null info hides the view, so a recycled row shows none of the previous info.
-        if (p == null || p.length() == 0) {
-            ((TextView) view).setVisibility(8);
+        if (info == null || info.length() == 0) {
+            ((TextView) infoView).setVisibility(8);
         } else {
-            TextView textView2 = (TextView) view;
-            textView2.setVisibility(0);
-            textView2.setText(p);
+            TextView infoTv = (TextView) infoView;
+            infoTv.setVisibility(0);
+            infoTv.setText(info);
         }
         ((MaterialCardView) passwordItemBinding.card).setOnClickListener(new ViewClickListener(this, 0, passwordViewHolder));
         // -16777216 is 0xFF000000, opaque black. -1 is 0xFFFFFFFF, opaque white.
@@ -122,11 +122,11 @@ public final class PasswordAdapter extends RecyclerView.Adapter {
             TextView passwordEt = (TextView) passwordItemBinding.passwordEt;
             passwordEt.setTextColor(-16777216);
         } else {
-            TextView usernameTv = (TextView) passwordItemBinding.passwordEt;
-            usernameTv.setTextColor(-1);
-            usernameTv.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_outline_lock_24_white, 0, 0, 0);
-            ((TextView) view).setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_outline_info_24_white, 0, 0, 0);
-            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_profile_white, 0, 0, 0);
+            TextView passwordEt = (TextView) passwordItemBinding.passwordEt;
+            passwordEt.setTextColor(-1);
+            passwordEt.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_outline_lock_24_white, 0, 0, 0);
+            ((TextView) infoView).setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_outline_info_24_white, 0, 0, 0);
+            usernameTv.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_profile_white, 0, 0, 0);
         }
         ((FloatingActionButton) passwordItemBinding.shareButton).setOnClickListener(new ShareClickListener(credential, passwordViewHolder, this));
         ((FloatingActionButton) passwordItemBinding.deleteButton).setOnClickListener(new CredentialClickListener(this, credential, 0));
@@ -134,69 +134,69 @@ public final class PasswordAdapter extends RecyclerView.Adapter {
         ((FloatingActionButton) passwordItemBinding.showOptionsButton).setOnClickListener(new ActionClickListener( 0, passwordViewHolder));
         // Listeners above are created on every bind so they capture this position's credential and
         // holder.
-        TextView textView3 = (TextView) passwordItemBinding.timestampTv;
+        TextView timestampTv = (TextView) passwordItemBinding.timestampTv;
         // The pattern uses a 12-hour clock with an AM/PM marker, month names in the default
         // locale, and a trailing space.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMM yyyy hh:mm a ", Locale.getDefault());
         long longValue = credential.timestamp;
-        textView3.setText("Last Updated: " + simpleDateFormat.format(Long.valueOf(longValue)));
+        timestampTv.setText("Last Updated: " + simpleDateFormat.format(Long.valueOf(longValue)));
     }
 
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
-        Intrinsics.checkNotNullParameter(recyclerView, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
-        View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.password_item, recyclerView, false);
-        // i2 tracks the id being looked up. If a view is missing, the exception names the first
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.password_item, parent, false);
+        // missingId tracks the id being looked up. If a view is missing, the exception names the first
         // one absent.
-        int i2 = R.id.btn_delete_pswd;
-        FloatingActionButton findChildViewById = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.btn_delete_pswd);
+        int missingId = R.id.btn_delete_pswd;
+        FloatingActionButton deleteButton = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.btn_delete_pswd);
 
-        if (findChildViewById != null) {
-            i2 = R.id.btn_edit_pswd;
-            FloatingActionButton fab2 = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.btn_edit_pswd);
+        if (deleteButton != null) {
+            missingId = R.id.btn_edit_pswd;
+            FloatingActionButton editButton = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.btn_edit_pswd);
 
-            if (fab2 != null) {
-                i2 = R.id.btn_share_pswd;
-                FloatingActionButton fab3 = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.btn_share_pswd);
-                if (fab3 != null) {
-                    i2 = R.id.btn_show_options;
-                    FloatingActionButton fab4 = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.btn_show_options);
+            if (editButton != null) {
+                missingId = R.id.btn_share_pswd;
+                FloatingActionButton shareButton = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.btn_share_pswd);
+                if (shareButton != null) {
+                    missingId = R.id.btn_show_options;
+                    FloatingActionButton showOptionsButton = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.btn_show_options);
 
-                    if (fab4 != null) {
-                        i2 = R.id.category_tv;
-                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.category_tv);
+                    if (showOptionsButton != null) {
+                        missingId = R.id.category_tv;
+                        TextView categoryTv = (TextView) ViewBindings.findChildViewById(view, R.id.category_tv);
 
-                        if (textView != null) {
+                        if (categoryTv != null) {
                             MaterialCardView materialCardView = (MaterialCardView) view;
-                            i2 = R.id.et_pswd;
-                            TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.et_pswd);
+                            missingId = R.id.et_pswd;
+                            TextInputEditText passwordEt = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.et_pswd);
 
-                            if (textInputEditText != null) {
-                                i2 = R.id.pswd_layout;
-                                TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.pswd_layout);
+                            if (passwordEt != null) {
+                                missingId = R.id.pswd_layout;
+                                TextInputLayout passwordLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.pswd_layout);
 
-                                if (textInputLayout != null) {
-                                    i2 = R.id.show_options_layout;
-                                    LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.show_options_layout);
-                                    if (linearLayoutCompat != null) {
-                                        i2 = R.id.tv_app_name;
-                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_app_name);
+                                if (passwordLayout != null) {
+                                    missingId = R.id.show_options_layout;
+                                    LinearLayoutCompat showOptionsLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.show_options_layout);
+                                    if (showOptionsLayout != null) {
+                                        missingId = R.id.tv_app_name;
+                                        TextView appTv = (TextView) ViewBindings.findChildViewById(view, R.id.tv_app_name);
 
-                                        if (textView2 != null) {
-                                            i2 = R.id.tv_info;
-                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_info);
-                                            if (textView3 != null) {
-                                                i2 = R.id.tv_timestamp;
-                                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_timestamp);
-                                                if (textView4 != null) {
-                                                    i2 = R.id.tv_username;
-                                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_username);
-                                                    if (textView5 != null) {
+                                        if (appTv != null) {
+                                            missingId = R.id.tv_info;
+                                            TextView infoTv = (TextView) ViewBindings.findChildViewById(view, R.id.tv_info);
+                                            if (infoTv != null) {
+                                                missingId = R.id.tv_timestamp;
+                                                TextView timestampTv = (TextView) ViewBindings.findChildViewById(view, R.id.tv_timestamp);
+                                                if (timestampTv != null) {
+                                                    missingId = R.id.tv_username;
+                                                    TextView usernameTv = (TextView) ViewBindings.findChildViewById(view, R.id.tv_username);
+                                                    if (usernameTv != null) {
                                                         // The card is the root, so the same MaterialCardView
                                                         // is passed both as root and as card.
-                                                        PasswordItemBinding binding = new PasswordItemBinding(materialCardView, findChildViewById, fab2, fab3, fab4, textView, materialCardView, textInputEditText, linearLayoutCompat, textView2, textView3, textView4, textView5);
+                                                        PasswordItemBinding binding = new PasswordItemBinding(materialCardView, deleteButton, editButton, shareButton, showOptionsButton, categoryTv, materialCardView, passwordEt, showOptionsLayout, appTv, infoTv, timestampTv, usernameTv);
 
                                                         return new PasswordViewHolder(binding);
                                                     }
@@ -211,7 +211,7 @@ public final class PasswordAdapter extends RecyclerView.Adapter {
                 }
             }
         }
-        String resourceName = view.getResources().getResourceName(i2);
+        String resourceName = view.getResources().getResourceName(missingId);
         String concat = "Missing required view with ID: ".concat(resourceName);
         throw new NullPointerException(concat);
     }

@@ -26,16 +26,16 @@ public final class SetTextCoroutine extends SuspendLambda implements Function2<O
 
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new SetTextCoroutine(this.holder, this.text, continuation);
     }
 
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // Rethrows if the resumed result is a failure. There is no suspension point, so the text
         // is set in a single step.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         PasswordViewHolder passwordViewHolder = this.holder;
         String str = this.text;
         passwordViewHolder.binding.passwordEt.setText(str);
@@ -44,10 +44,10 @@ public final class SetTextCoroutine extends SuspendLambda implements Function2<O
 
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object continuation) {
         // Runs a new instance right away with Unit. It returns Unit rather than a suspension
         // marker.
-        SetTextCoroutine setTextCoroutine = (SetTextCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        SetTextCoroutine setTextCoroutine = (SetTextCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         setTextCoroutine.invokeSuspend(unit);
         return unit;

@@ -33,11 +33,11 @@ public final class ShareClickListener implements View.OnClickListener {
             Log.d("adapter", "onBindViewHolder: " + credential.app);
             // The password comes from the row's field as currently shown, while app and username
             // come from the credential. The result reads "app = X\nusername = Y\npassword = Z".
-            String str = "app = " + credential.app + "\nusername = " + credential.username + "\npassword = " + passwordViewHolder.binding.passwordEt.getText();
+            String text = "app = " + credential.app + "\nusername = " + credential.username + "\npassword = " + passwordViewHolder.binding.passwordEt.getText();
             // With no share callback set, the built text is discarded.
-            Function1 function12 = passwordAdapter.shareCallback;
-            if (function12 != null) {
-                function12.invoke(str);
+            Function1 shareCallback = passwordAdapter.shareCallback;
+            if (shareCallback != null) {
+                shareCallback.invoke(text);
             }
         }
     }

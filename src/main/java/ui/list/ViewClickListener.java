@@ -54,9 +54,9 @@ public final class ViewClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(passwordViewHolder, "$this_with");
                 // The edit callback gets the field's current text, not the stored credential. With
                 // no callback set, the click does nothing.
-                Function1 function1 = passwordAdapter.editCallback;
-                if (function1 != null) {
-                    function1.invoke(String.valueOf(passwordViewHolder.binding.passwordEt.getText()));
+                Function1 editCallback = passwordAdapter.editCallback;
+                if (editCallback != null) {
+                    editCallback.invoke(String.valueOf(passwordViewHolder.binding.passwordEt.getText()));
                     return;
                 }
                 return;
