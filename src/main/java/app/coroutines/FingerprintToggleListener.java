@@ -11,12 +11,12 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import com.elbebex.passwordmanager.ui.fragments.SettingsFragment;
 import com.google.android.material.snackbar.Snackbar;
 
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
-import types.ValuePair;
 import wrappers.ContextHolder;
 
 /**
@@ -48,7 +48,7 @@ public final class FingerprintToggleListener implements CompoundButton.OnChecked
             r_2 biometricManager = new r_2(themedContext);
 
             String reasonUnavailable;
-            ValuePair hardwareDetails;
+            Pair hardwareDetails;
 
             // strong biometrics or device credential
             int canAuthenticate = biometricManager.a(32783);
@@ -56,27 +56,27 @@ public final class FingerprintToggleListener implements CompoundButton.OnChecked
             switch (canAuthenticate) {
                 case 0:
                     Log.d("biometric", "isSystemBiometricAvailable: success");
-                    hardwareDetails = new ValuePair(Boolean.TRUE, "True");
+                    hardwareDetails = new Pair(Boolean.TRUE, "True");
                     break;
                 case 1:
                     Log.d("biometric",
                           "isSystemBiometricAvailable: feature currently not available");
                     reasonUnavailable = "Feature currently not available";
-                    hardwareDetails = new ValuePair(Boolean.FALSE, reasonUnavailable);
+                    hardwareDetails = new Pair(Boolean.FALSE, reasonUnavailable);
                     break;
                 case 12:
                     Log.d("biometric", "isSystemBiometricAvailable: no hardware");
                     reasonUnavailable = "No hardware available";
-                    hardwareDetails = new ValuePair(Boolean.FALSE, reasonUnavailable);
+                    hardwareDetails = new Pair(Boolean.FALSE, reasonUnavailable);
                     break;
                 default:
                     // Every other code is reported only as "Other".
-                    hardwareDetails = new ValuePair(Boolean.FALSE, "Other");
+                    hardwareDetails = new Pair(Boolean.FALSE, "Other");
             }
 
-            boolean isAvailable = (Boolean) hardwareDetails.first;
+            boolean isAvailable = (Boolean) hardwareDetails.getFirst();
             if (!isAvailable) {
-                Snackbar.make(this.view, "Cannot enable Fingerprint \n" + hardwareDetails.second,
+                Snackbar.make(this.view, "Cannot enable Fingerprint \n" + hardwareDetails.getSecond(),
                          -1).show();
                 // When unavailable, nothing is saved and no completion callback is attached; the
                 // switch goes back off without running this listener again.
