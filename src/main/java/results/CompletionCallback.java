@@ -3,14 +3,14 @@ package results;
 import android.view.View;
 
 import com.elbebex.passwordmanager.ui.fragments.SettingsFragment;
+import com.google.android.material.snackbar.Snackbar;
 
-import functions.UnaryFunction;
-import lambdas.LambdaBase;
-import messages.SnackMessage;
-import types.VoidResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /** Runs when the screenshot preference job completes and reports the setting as saved. */
-public final class CompletionCallback extends LambdaBase implements UnaryFunction {
+public final class CompletionCallback extends Lambda implements Function1 {
     public final int kind;
     public final SettingsFragment fragment;
 
@@ -21,12 +21,12 @@ public final class CompletionCallback extends LambdaBase implements UnaryFunctio
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object cause) {
         // The job may end after the view is gone; then there is nothing to show it on.
         View view = this.fragment.getView();
         if (view != null) {
-            SnackMessage.make(view, "Screenshot setting saved", -1).show();
+            Snackbar.make(view, "Screenshot setting saved", -1).show();
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

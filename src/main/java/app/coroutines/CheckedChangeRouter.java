@@ -2,13 +2,17 @@ package app.coroutines;
 
 import android.widget.CompoundButton;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import com.elbebex.passwordmanager.ui.fragments.SettingsFragment;
 import com.google.android.material.chip.Chip;
 
-import coroutine.Task;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 import results.CompletionCallback;
-import support.Checks;
-import support.CoroutineHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Index 0 expects target to be a SettingsFragment; any other index expects a Chip. A mismatch
@@ -18,9 +22,9 @@ public final class CheckedChangeRouter implements CompoundButton.OnCheckedChange
     public final int index;
     public final Object target;
 
-    public CheckedChangeRouter (int index, Object obj) {
+    public CheckedChangeRouter (int index, Object target) {
         this.index = index;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
@@ -31,14 +35,14 @@ public final class CheckedChangeRouter implements CompoundButton.OnCheckedChange
                 final SettingsFragment fragment = (SettingsFragment) target;
                 final int initialDoubleValue = SettingsFragment.initialValue;
 
-                Checks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-                Task changeScreenShotValue =
-                        CoroutineHelpers.launch(CoroutineHelpers.lifecycleScope(fragment),
-                                 null, new ScreenshotPreferenceCoroutine(fragment, checked, null), 3);
+                Job changeScreenShotValue =
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment),
+                                 EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScreenshotPreferenceCoroutine(fragment, checked, null));
 
                 // CompletionCallback runs when the screenshot preference job completes.
-                changeScreenShotValue.onCompletion
+                changeScreenShotValue.invokeOnCompletion
                         ( new CompletionCallback(2, fragment));
                 return;
             default:

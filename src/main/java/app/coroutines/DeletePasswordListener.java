@@ -5,14 +5,15 @@ import bindings.TwoViewBinding;
 import android.widget.RadioButton;
 
 import bindings.SevenViewBinding;
+import androidx.lifecycle.ViewModelKt;
 
 import com.elbebex.passwordmanager.models.Password;
 import com.elbebex.passwordmanager.ui.fragments.AllPasswordFragment;
 
-import coroutine.CoroutineDispatchers;
-import extensions.ExtensionHelpers;
-import support.Checks;
-import support.CoroutineHelpers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.internal.Intrinsics;
 import viewmodels.DeletePasswordCoroutine;
 import viewmodels.PasswordViewModel;
 
@@ -31,21 +32,21 @@ public final class DeletePasswordListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         final int defaultInt = AllPasswordFragment.DEFAULT_INT;
-        Checks.checkParameter(this.fragment, "this$0");
-        Checks.checkParameter(this.password, "$curPassword");
+        Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+        Intrinsics.checkNotNullParameter(this.password, "$curPassword");
 
         PasswordViewModel viewModel = this.fragment.viewModel;
         Password password = this.password;
-        if (viewModel == null) Checks.throwUninitialized("viewModel");
+        if (viewModel == null) Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         // The delete runs in the view model's scope on the background dispatcher. This method
         // returns before it finishes.
-        CoroutineHelpers.launch(ExtensionHelpers.viewModelScope(viewModel),
-                          CoroutineDispatchers.background, new DeletePasswordCoroutine(viewModel, password, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel),
+                          Dispatchers.getIO(), CoroutineStart.DEFAULT, new DeletePasswordCoroutine(viewModel, password, null));
 
         /* check the filter RadioButton */
         SevenViewBinding binding = fragment.binding;
         // Throws if the fragment's binding is null when the button is clicked.
-        Checks.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         TwoViewBinding binding3 = (TwoViewBinding) binding.f;
         RadioButton checkPasswords = (RadioButton) binding3.b;
         checkPasswords.setChecked(true);

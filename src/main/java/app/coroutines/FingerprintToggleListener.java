@@ -6,14 +6,17 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import androidx.biometric.r_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.elbebex.passwordmanager.ui.fragments.SettingsFragment;
+import com.google.android.material.snackbar.Snackbar;
 
-import coroutine.Task;
-import messages.SnackMessage;
-import support.Checks;
-import support.CoroutineHelpers;
-import types.ValuePair;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 import wrappers.ContextHolder;
 
 /**
@@ -34,10 +37,10 @@ public final class FingerprintToggleListener implements CompoundButton.OnChecked
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         final int initialDoubleValue = SettingsFragment.initialValue;
 
-        Checks.checkParameter(this.fragment, "this$0");
-        Checks.checkParameter(this.view, "$view");
+        Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+        Intrinsics.checkNotNullParameter(this.view, "$view");
 
-        Task job;
+        Job job;
         ResultToastCallback resultToastCallback;
         if (isChecked) {
             Context context = this.fragment.requireContext();
@@ -45,7 +48,7 @@ public final class FingerprintToggleListener implements CompoundButton.OnChecked
             r_2 biometricManager = new r_2(themedContext);
 
             String reasonUnavailable;
-            ValuePair hardwareDetails;
+            Pair hardwareDetails;
 
             // strong biometrics or device credential
             int canAuthenticate = biometricManager.a(32783);
@@ -53,27 +56,27 @@ public final class FingerprintToggleListener implements CompoundButton.OnChecked
             switch (canAuthenticate) {
                 case 0:
                     Log.d("biometric", "isSystemBiometricAvailable: success");
-                    hardwareDetails = new ValuePair(Boolean.TRUE, "True");
+                    hardwareDetails = new Pair(Boolean.TRUE, "True");
                     break;
                 case 1:
                     Log.d("biometric",
                           "isSystemBiometricAvailable: feature currently not available");
                     reasonUnavailable = "Feature currently not available";
-                    hardwareDetails = new ValuePair(Boolean.FALSE, reasonUnavailable);
+                    hardwareDetails = new Pair(Boolean.FALSE, reasonUnavailable);
                     break;
                 case 12:
                     Log.d("biometric", "isSystemBiometricAvailable: no hardware");
                     reasonUnavailable = "No hardware available";
-                    hardwareDetails = new ValuePair(Boolean.FALSE, reasonUnavailable);
+                    hardwareDetails = new Pair(Boolean.FALSE, reasonUnavailable);
                     break;
                 default:
                     // Every other code is reported only as "Other".
-                    hardwareDetails = new ValuePair(Boolean.FALSE, "Other");
+                    hardwareDetails = new Pair(Boolean.FALSE, "Other");
             }
 
-            boolean isAvailable = (Boolean) hardwareDetails.first;
+            boolean isAvailable = (Boolean) hardwareDetails.getFirst();
             if (!isAvailable) {
-                SnackMessage.make(this.view, "Cannot enable Fingerprint \n" + hardwareDetails.second,
+                Snackbar.make(this.view, "Cannot enable Fingerprint \n" + hardwareDetails.getSecond(),
                          -1).show();
                 // When unavailable, nothing is saved and no completion callback is attached; the
                 // switch goes back off without running this listener again.
@@ -84,20 +87,18 @@ public final class FingerprintToggleListener implements CompoundButton.OnChecked
             } else {
                 // Enabling passes 101 and disabling passes 100. The message is picked by the
                 // callback index.
-                job = CoroutineHelpers.launch(CoroutineHelpers.lifecycleScope(this.fragment), null, new FingerprintPreferenceCoroutine(
-                        101, this.fragment, null),
-                        3);
+                job = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new FingerprintPreferenceCoroutine(101, this.fragment, null));
                 resultToastCallback = new ResultToastCallback(this.view, 0);
             }
         } else {
-            job = CoroutineHelpers.launch(CoroutineHelpers.lifecycleScope(this.fragment), null, new FingerprintPreferenceCoroutine(
-                    100, this.fragment, null),
-                    3);
+            job = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new FingerprintPreferenceCoroutine(100, this.fragment, null));
             resultToastCallback = new ResultToastCallback(this.view, 1);
         }
 
         // The callback runs when the job completes and shows its message whether the job succeeded
         // or failed.
-        job.onCompletion(resultToastCallback);
+        job.invokeOnCompletion(resultToastCallback);
     }
 }

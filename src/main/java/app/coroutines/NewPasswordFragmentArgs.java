@@ -3,17 +3,18 @@ package app.coroutines;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import androidx.navigation.NavArgs;
+
 import com.elbebex.passwordmanager.models.Password;
 
 import java.io.Serializable;
 
-import navigation.NavigationArgs;
-import support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation argument holding the required credential.
  */
-public final class NewPasswordFragmentArgs implements NavigationArgs {
+public final class NewPasswordFragmentArgs implements NavArgs {
     public final Password credential;
 
     public NewPasswordFragmentArgs (Password password) {
@@ -21,7 +22,7 @@ public final class NewPasswordFragmentArgs implements NavigationArgs {
     }
 
     public static final NewPasswordFragmentArgs fromBundle(Bundle bundle) {
-        Checks.checkParameter(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // Sets the class loader so that the Password class can be found when the bundle is
         // unparcelled.
         bundle.setClassLoader(NewPasswordFragmentArgs.class.getClassLoader());
@@ -55,7 +56,7 @@ public final class NewPasswordFragmentArgs implements NavigationArgs {
         if (this == obj) return true;
         if (!(obj instanceof NewPasswordFragmentArgs)) return false;
         NewPasswordFragmentArgs equals = (NewPasswordFragmentArgs) obj;
-        if (!Checks.areEqual(this.credential, equals.credential)) return false;
+        if (!Intrinsics.areEqual(this.credential, equals.credential)) return false;
         return true;
     }
 

@@ -1,46 +1,46 @@
 package app.coroutines;
 
 import com.elbebex.passwordmanager.ui.fragments.ResetPinFragment;
+import com.google.android.material.snackbar.Snackbar;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
-import extensions.ExtensionHelpers;
-import functions.BinaryFunction;
-import messages.SnackMessage;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
 import androidx.navigation.NavController;
-import support.Checks;
-import suspension.SuspendBlock;
-import types.VoidResult;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 
 /**
  * Runs after a successful PIN change. It shows a snackbar, then navigates back.
  */
-public final class PinChangedCoroutine extends SuspendBlock implements BinaryFunction {
+public final class PinChangedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ResetPinFragment fragment;
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // Rethrows a failed result before any message or navigation.
-        ExtensionHelpers.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         ResetPinFragment resetPinFragment = this.fragment;
         // The snackbar is shown on the fragment's view from requireView() before navigating back.
-        SnackMessage.make(resetPinFragment.requireView(), "App PIN successfully changed!",
+        Snackbar.make(resetPinFragment.requireView(), "App PIN successfully changed!",
                  -1).show();
         NavController navController = resetPinFragment.navController;
         if (navController == null) {
             // If navController is uninitialized, this throws after the snackbar has already been
             // shown.
-            Checks.throwUninitialized("navController");
+            Intrinsics.throwUninitializedPropertyAccessException("navController");
         }
         navController.navigateUp();
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((PinChangedCoroutine) create((CoroutineScope) obj,
-                                                              (Continuation) obj2)).invokeSuspend(
-                VoidResult.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((PinChangedCoroutine) create((CoroutineScope) scope,
+                                                              (Continuation) continuation)).invokeSuspend(
+                Unit.INSTANCE);
     }
 
     public PinChangedCoroutine (ResetPinFragment resetPinFragment, Continuation continuation) {
@@ -49,7 +49,7 @@ public final class PinChangedCoroutine extends SuspendBlock implements BinaryFun
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new PinChangedCoroutine(this.fragment, continuation);
     }
 }

@@ -4,12 +4,16 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import com.elbebex.passwordmanager.ui.fragments.PinFragment;
 
 import biometrics.PromptFactory;
 import databinding.FragmentPinBinding;
-import support.Checks;
-import support.CoroutineHelpers;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Index 0 validates and saves the PIN. Any other index shows the biometric prompt.
@@ -24,10 +28,10 @@ public final class PinClickListener implements View.OnClickListener {
             default:
                 int DEFAULT_INT = PinFragment.DEFAULT_INT;
 
-                Checks.checkParameter(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
 
                 androidx.biometric.BiometricPrompt biometricPrompt = this.fragment.biometricPrompt;
-                if (biometricPrompt == null) Checks.throwUninitialized("biometricPrompt");
+                if (biometricPrompt == null) Intrinsics.throwUninitializedPropertyAccessException("biometricPrompt");
                 // Throws if biometricPrompt was not initialized before the click.
                 biometricPrompt.authenticate(PromptFactory.createPromptInfo());
 
@@ -35,16 +39,16 @@ public final class PinClickListener implements View.OnClickListener {
             case 0:
                 final int DEFAULT_INT2 = PinFragment.DEFAULT_INT;
 
-                Checks.checkParameter(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
 
                 FragmentPinBinding binding = this.fragment.getBinding();
-                Checks.checkNotNull(binding);
+                Intrinsics.checkNotNull(binding);
 
                 String pin =
                         String.valueOf(binding.newPin.getText());
 
                 FragmentPinBinding binding2 = this.fragment.getBinding();
-                Checks.checkNotNull(binding2);
+                Intrinsics.checkNotNull(binding2);
 
                 String confirmPin =
                         String.valueOf(binding2.confirmPin.getText());
@@ -55,7 +59,7 @@ public final class PinClickListener implements View.OnClickListener {
                 if (pin.length() == 0 | confirmPin.length() == 0) {
                     Toast.makeText(this.fragment.getContext(), "PIN not entered", 0).show();
                 } else if (pin.length() == 4 && confirmPin.length() == 4) {
-                    boolean matches = Checks.areEqual(pin, confirmPin);
+                    boolean matches = Intrinsics.areEqual(pin, confirmPin);
                     if (matches) {
                         notError = true;
                     } else {
@@ -69,8 +73,8 @@ public final class PinClickListener implements View.OnClickListener {
 
                 if (notError) {
                     // The save runs in the lifecycle scope from fragment.getViewLifecycleOwner().
-                    CoroutineHelpers.launch(CoroutineHelpers.lifecycleScope(fragment.getViewLifecycleOwner()), null, new SavePinCoroutine(this.fragment, pin,
-                                                                           null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SavePinCoroutine(this.fragment, pin,
+                                                                           null));
                     // Logged right after the launch, before the save has completed.
                     Log.d("security", "pin saved");
                 }

@@ -6,15 +6,15 @@ import com.elbebex.passwordmanager.ui.fragments.PinFragment;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
-import extensions.ExtensionHelpers;
-import functions.BinaryFunction;
-import suspension.SuspendBlock;
-import types.VoidResult;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 
 /**
  * Coroutine body that shows the "App PIN created" toast using the fragment's context from getContext().
  */
-public final class PinCreatedCoroutine extends SuspendBlock implements BinaryFunction {
+public final class PinCreatedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PinFragment fragment;
 
     public PinCreatedCoroutine (PinFragment pinFragment, Continuation continuation) {
@@ -23,23 +23,23 @@ public final class PinCreatedCoroutine extends SuspendBlock implements BinaryFun
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new PinCreatedCoroutine(this.fragment, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj,
-                               Object obj2) {
-        return ((PinCreatedCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(
-                VoidResult.INSTANCE);
+    public final Object invoke(Object scope,
+                               Object continuation) {
+        return ((PinCreatedCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(
+                Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // Rethrows a failed result before the toast is shown.
-        ExtensionHelpers.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         // 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this.fragment.getContext(), "App PIN created", 0).show();
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,15 +4,15 @@ import com.elbebex.passwordmanager.ui.fragments.PinFragment;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
-import extensions.ExtensionHelpers;
-import functions.BinaryFunction;
-import suspension.SuspendBlock;
-import types.VoidResult;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 
 /**
  * Coroutine body that updates the PIN layouts with false, then true.
  */
-public final class PinDisableCoroutine extends SuspendBlock implements BinaryFunction {
+public final class PinDisableCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PinFragment fragment;
 
     public PinDisableCoroutine (PinFragment pinFragment, Continuation continuation) {
@@ -21,23 +21,23 @@ public final class PinDisableCoroutine extends SuspendBlock implements BinaryFun
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new PinDisableCoroutine(this.fragment, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj,
-                               Object obj2) {
-        return ((PinDisableCoroutine) create((CoroutineScope) obj,
-                                             (Continuation) obj2)).invokeSuspend(VoidResult.INSTANCE);
+    public final Object invoke(Object scope,
+                               Object continuation) {
+        return ((PinDisableCoroutine) create((CoroutineScope) scope,
+                                             (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // Rethrows a failed result before the layout is changed.
-        ExtensionHelpers.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         // PinEnableCoroutine passes the same flags in reverse order.
         PinFragment.updateLayoutVisibility(this.fragment, false, true);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

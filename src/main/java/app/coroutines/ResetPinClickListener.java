@@ -2,14 +2,18 @@ package app.coroutines;
 
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import com.elbebex.passwordmanager.ui.fragments.ResetPinFragment;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputEditText;
 
 import databinding.FragmentResetPinBinding;
-import messages.SnackMessage;
 import androidx.navigation.NavController;
-import support.Checks;
-import support.CoroutineHelpers;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Index 0 navigates back. Any other index validates the fields and starts the PIN reset.
@@ -24,59 +28,59 @@ public final class ResetPinClickListener implements View.OnClickListener {
             default:
                 final int DEFAULT_INT = ResetPinFragment.DEFAULT_INT;
 
-                Checks.checkParameter(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
 
                 FragmentResetPinBinding binding = this.fragment.getBinding();
-                Checks.checkNotNull(binding);
+                Intrinsics.checkNotNull(binding);
 
                 String oldPin =
                         String.valueOf(((TextInputEditText) binding.etOldPin).getText());
                 FragmentResetPinBinding binding2 = this.fragment.getBinding();
-                Checks.checkNotNull(binding2);
+                Intrinsics.checkNotNull(binding2);
                 String newPin =
                         String.valueOf(((TextInputEditText) binding2.etNewPin).getText());
                 FragmentResetPinBinding binding3 = this.fragment.getBinding();
-                Checks.checkNotNull(binding3);
+                Intrinsics.checkNotNull(binding3);
                 String confirmPin =
                         String.valueOf(((TextInputEditText) binding3.etConfirmPin).getText());
 
                 boolean notError = false;
                 // Fields are checked in order, and only the first problem found is reported.
                 if ((oldPin.length() == 0)) {
-                    SnackMessage.make(this.fragment.requireView(), "Old Pin is required",
+                    Snackbar.make(this.fragment.requireView(), "Old Pin is required",
                              -1).show();
                 } else if ((newPin.length() == 0)) {
-                    SnackMessage.make(this.fragment.requireView(), "New Pin is required",
+                    Snackbar.make(this.fragment.requireView(), "New Pin is required",
                              -1).show();
                 } else if ((confirmPin.length() == 0)) {
-                    SnackMessage.make(this.fragment.requireView(), "Confirmation for New Pin is required",
+                    Snackbar.make(this.fragment.requireView(), "Confirmation for New Pin is required",
                              -1).show();
                 } else if (newPin.length() == 4 && confirmPin.length() == 4) {
-                    if (Checks.areEqual(newPin, confirmPin)) {
+                    if (Intrinsics.areEqual(newPin, confirmPin)) {
                         notError = true;
                     } else {
-                        SnackMessage.make(this.fragment.requireView(), "Pin not matching!",
+                        Snackbar.make(this.fragment.requireView(), "Pin not matching!",
                                  -1).show();
                     }
                 } else {
-                    SnackMessage.make(this.fragment.requireView(), "Invalid new PIN 4 digits required",
+                    Snackbar.make(this.fragment.requireView(), "Invalid new PIN 4 digits required",
                              -1).show();
                 }
 
                 if (notError) {
                     // Launched in the fragment's own lifecycle scope, unlike PinClickListener,
                     // which uses fragment.getViewLifecycleOwner().
-                    CoroutineHelpers.launch(CoroutineHelpers.lifecycleScope(this.fragment), null, new ResetPinCoroutine(this.fragment, oldPin, newPin,
-                                                                                      null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetPinCoroutine(this.fragment, oldPin, newPin,
+                                                                                      null));
                 }
                 return;
             case 0:
                 final int DEFAULT_INT2 = ResetPinFragment.DEFAULT_INT;
 
-                Checks.checkParameter(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
 
                 NavController navController = this.fragment.navController;
-                if (navController == null) Checks.throwUninitialized("navController");
+                if (navController == null) Intrinsics.throwUninitializedPropertyAccessException("navController");
                 // Throws if navController was not initialized.
                 navController.navigateUp();
         }

@@ -2,48 +2,49 @@ package app.coroutines;
 
 import android.view.View;
 
-import functions.UnaryFunction;
-import lambdas.LambdaBase;
-import messages.SnackMessage;
-import types.VoidResult;
+import com.google.android.material.snackbar.Snackbar;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /** Index 0 reports fingerprint as enabled, any other index as disabled. */
-public final class ResultToastCallback extends LambdaBase implements UnaryFunction {
+public final class ResultToastCallback extends Lambda implements Function1 {
     public final int index;
     public final View view;
 
-    public ResultToastCallback(View view, int i) {
+    public ResultToastCallback(View view, int index) {
         super(1);
-        this.index = i;
+        this.index = index;
         this.view = view;
     }
 
     /**
      * The throwable is ignored, so the same message is shown on failure or cancellation.
      */
-    public final void showResult(Throwable th) {
+    public final void showResult(Throwable cause) {
         switch (this.index) {
             case 0:
-                SnackMessage.make(this.view,
+                Snackbar.make(this.view,
                          "Fingerprint Enabled",
                          -1).show();
                 return;
             default:
-                SnackMessage.make(this.view,
+                Snackbar.make(this.view,
                          "Fingerprint Disabled",
                          -1).show();
         }
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        VoidResult unit = VoidResult.INSTANCE;
+    public final Object invoke(Object cause) {
+        Unit unit = Unit.INSTANCE;
         switch (this.index) {
             case 0:
-                showResult((Throwable) obj);
+                showResult((Throwable) cause);
                 return unit;
             default:
-                showResult((Throwable) obj);
+                showResult((Throwable) cause);
                 return unit;
         }
     }

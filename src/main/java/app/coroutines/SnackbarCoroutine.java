@@ -2,45 +2,46 @@ package app.coroutines;
 
 import android.view.View;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
-import extensions.ExtensionHelpers;
-import functions.BinaryFunction;
-import messages.SnackMessage;
-import suspension.SuspendBlock;
-import types.VoidResult;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 
 /**
  * Coroutine body that shows the message as a snackbar on the given view.
  */
-public final class SnackbarCoroutine extends SuspendBlock implements BinaryFunction {
+public final class SnackbarCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final View view;
     public final String message;
 
-    public SnackbarCoroutine(View view, String str, Continuation continuation) {
+    public SnackbarCoroutine(View view, String message, Continuation continuation) {
         super(2, continuation);
         this.view = view;
-        this.message = str;
+        this.message = message;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new SnackbarCoroutine(
                 this.view, this.message, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj,
-                               Object obj2) {
-        return ((SnackbarCoroutine) create((CoroutineScope) obj,
-                                           (Continuation) obj2)).invokeSuspend(VoidResult.INSTANCE);
+    public final Object invoke(Object scope,
+                               Object continuation) {
+        return ((SnackbarCoroutine) create((CoroutineScope) scope,
+                                           (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         // Rethrows a failed result before anything is shown.
-        ExtensionHelpers.throwOnFailure(result);
-        SnackMessage.make(this.view, message, -1).show();
-        return VoidResult.INSTANCE;
+        ResultKt.throwOnFailure(result);
+        Snackbar.make(this.view, message, -1).show();
+        return Unit.INSTANCE;
     }
 }
