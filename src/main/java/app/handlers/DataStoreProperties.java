@@ -1,15 +1,15 @@
 package app.handlers;
 
-import app.lambda.PropertyRef1;
 import app.prefs.PrefName;
-import app.reflect.Property;
 import app.tools.Utils;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
 
 public abstract class DataStoreProperties {
     /**
      * Property metadata backing the Context dataStore delegate.
      */
-    public static final Property[] dataStoreDelegates = new Property[]{new PropertyRef1(DataStoreProperties.class, "dataStore", "getDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;")};
+    public static final KProperty[] dataStoreDelegates = new KProperty[]{new PropertyReference1Impl(DataStoreProperties.class, "dataStore", "getDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;", 1)};
     /**
      * Preference name under which the app PIN is stored.
      */

@@ -7,16 +7,16 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 import java.io.File;
 
-import app.functions.NullaryFunction;
-import app.lambda.LambdaBase;
 import app.prefs.PrefName;
 import app.util.Checks;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deferred supplier whose fields change meaning by kind: kinds 0 and 1 build creation extras,
  * other kinds a preferences file.
  */
-public final class LazyDataStoreFile extends LambdaBase implements NullaryFunction {
+public final class LazyDataStoreFile extends Lambda implements Function0 {
     public final int kind;
     public final Object context;
     public final Object source;
@@ -32,7 +32,7 @@ public final class LazyDataStoreFile extends LambdaBase implements NullaryFuncti
     public final CreationExtras creationExtras() {
         switch (kind) {
             case 0: {
-                NullaryFunction extrasProducer = (NullaryFunction) context;
+                Function0 extrasProducer = (Function0) context;
                 CreationExtras extras;
                 // A missing producer, or one returning null, falls back to the activity's
                 // defaults.
@@ -46,7 +46,7 @@ public final class LazyDataStoreFile extends LambdaBase implements NullaryFuncti
                 return extras;
             }
             default: {
-                NullaryFunction extrasProducer = (NullaryFunction) context;
+                Function0 extrasProducer = (Function0) context;
                 CreationExtras extras;
                 if (extrasProducer != null) {
                     extras = (CreationExtras) extrasProducer.invoke();

@@ -2,19 +2,20 @@ package app.handlers;
 
 import androidx.lifecycle.Observer;
 
-import app.functions.UnaryFunction;
-import app.lambda.AdaptedFunction;
 import app.util.Checks;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
 
 /**
- * Bridges a UnaryFunction to a LiveData Observer; kind never changes behaviour.
+ * Bridges a Function1 to a LiveData Observer; kind never changes behaviour.
  */
-public final class LiveDataObserverAdapter implements androidx.lifecycle.Observer<Object>, AdaptedFunction {
+public final class LiveDataObserverAdapter implements androidx.lifecycle.Observer<Object>, FunctionAdapter {
     public final int kind;
 
-    public final kotlin.jvm.functions.Function1 function;
+    public final Function1 function;
 
-    public LiveDataObserverAdapter(int kind, kotlin.jvm.functions.Function1 function) {
+    public LiveDataObserverAdapter(int kind, Function1 function) {
         this.kind = kind;
         if (kind != 1) {
             this.function = function;
@@ -37,6 +38,11 @@ public final class LiveDataObserverAdapter implements androidx.lifecycle.Observe
         }
     }
 
+    @Override
+    public final Function<?> getFunctionDelegate() {
+        return function;
+    }
+
     /**
      * Equality depends only on the wrapped function, so two adapters around the same function
      * compare equal whatever their kind.
@@ -47,7 +53,7 @@ public final class LiveDataObserverAdapter implements androidx.lifecycle.Observe
             default: {
                 boolean equal = false;
 
-                if (o instanceof Observer && o instanceof AdaptedFunction) {
+                if (o instanceof Observer && o instanceof FunctionAdapter) {
                     equal = Checks.areEqual(function, ((LiveDataObserverAdapter) o).function);
                 }
                 return equal;

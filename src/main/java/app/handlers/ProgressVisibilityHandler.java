@@ -6,14 +6,14 @@ import android.widget.ProgressBar;
 import com.elbebex.passwordmanager.ui.activities.ImportExportActivity;
 
 import app.data.OperationState;
-import app.functions.UnaryFunction;
-import app.lambda.LambdaBase;
 import app.unit.UnitValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Observer callback toggling the activity's progress bar; both kinds behave identically.
  */
-public final class ProgressVisibilityHandler extends LambdaBase implements UnaryFunction {
+public final class ProgressVisibilityHandler extends Lambda implements Function1 {
     public final int kind;
 
     public final ImportExportActivity activity;

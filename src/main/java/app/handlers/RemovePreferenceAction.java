@@ -1,18 +1,18 @@
 package app.handlers;
 
 import app.coroutines.SuspendBlock;
-import app.functions.BinaryFunction;
 import app.preferences.MutablePrefs;
 import app.preferences.TypedKey;
 import app.tools.Utils;
 import app.unit.UnitValue;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend block that deletes one key from the preferences it is given.
  */
-public final class RemovePreferenceAction extends SuspendBlock implements BinaryFunction {
+public final class RemovePreferenceAction extends SuspendBlock implements Function2<Object, Object, Object> {
     public final TypedKey key;
 
     public Object preferences;

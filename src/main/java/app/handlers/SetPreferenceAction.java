@@ -1,18 +1,18 @@
 package app.handlers;
 
 import app.coroutines.SuspendBlock;
-import app.functions.BinaryFunction;
 import app.preferences.MutablePrefs;
 import app.preferences.TypedKey;
 import app.tools.Utils;
 import app.unit.UnitValue;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend block that stores one string value under a key in the given preferences.
  */
-public final class SetPreferenceAction extends SuspendBlock implements BinaryFunction {
+public final class SetPreferenceAction extends SuspendBlock implements Function2<Object, Object, Object> {
     public final String value;
 
     public final TypedKey key;

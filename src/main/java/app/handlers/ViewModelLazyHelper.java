@@ -4,13 +4,13 @@ import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
-import app.functions.NullaryFunction;
-import app.lambda.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazily supplies the owner's default ViewModel factory or its ViewModelStore, depending on kind.
  */
-public final class ViewModelLazyHelper extends LambdaBase implements NullaryFunction {
+public final class ViewModelLazyHelper extends Lambda implements Function0 {
 
     public final int kind;
 
