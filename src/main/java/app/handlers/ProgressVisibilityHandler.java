@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import com.elbebex.passwordmanager.ui.activities.ImportExportActivity;
 
 import app.data.OperationState;
-import app.unit.UnitValue;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -45,7 +45,7 @@ public final class ProgressVisibilityHandler extends Lambda implements Function1
 
     @Override
     public final Object invoke(Object state) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:
                 update((OperationState) state);

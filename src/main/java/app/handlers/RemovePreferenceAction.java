@@ -3,10 +3,10 @@ package app.handlers;
 import app.coroutines.SuspendBlock;
 import app.preferences.MutablePrefs;
 import app.preferences.TypedKey;
-import app.tools.Utils;
-import app.unit.UnitValue;
 
 import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -26,13 +26,13 @@ public final class RemovePreferenceAction extends SuspendBlock implements Functi
     @Override
     public final Object invokeSuspend(final Object result) {
         // The incoming result is checked before the preferences are touched.
-        Utils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         MutablePrefs prefs = (MutablePrefs) preferences;
         // The preferences must be mutable before the key is removed; a missing key is not an
         // error.
         prefs.ensureMutable();
         prefs.values.remove(key);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class RemovePreferenceAction extends SuspendBlock implements Functi
     @Override
     public final Object invoke(Object preferences, Object continuation) {
         RemovePreferenceAction action = (RemovePreferenceAction) create(preferences, (Continuation) continuation);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;
     }

@@ -3,10 +3,10 @@ package app.handlers;
 import app.coroutines.SuspendBlock;
 import app.preferences.MutablePrefs;
 import app.preferences.TypedKey;
-import app.tools.Utils;
-import app.unit.UnitValue;
 
 import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -29,9 +29,9 @@ public final class SetPreferenceAction extends SuspendBlock implements Function2
     @Override
     public final Object invokeSuspend(final Object result) {
         // The incoming result is checked before anything is written.
-        Utils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         ((MutablePrefs) preferences).set(key, value);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class SetPreferenceAction extends SuspendBlock implements Function2
     @Override
     public final Object invoke(Object preferences, Object continuation) {
         SetPreferenceAction action = (SetPreferenceAction) create(preferences, (Continuation) continuation);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;
     }

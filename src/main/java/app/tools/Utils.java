@@ -1,5 +1,5 @@
-// Statics merged under one name: kotlin.ResultKt.throwOnFailure, the preferencesDataStore delegate
-// factory (both library) and the app's own backup-file helper.
+// Statics merged under one name: the preferencesDataStore delegate factory (library) and the app's
+// own backup-file helper.
 package app.tools;
 
 import android.os.Environment;
@@ -8,13 +8,8 @@ import android.util.Log;
 import java.io.File;
 
 import app.prefs.PrefName;
-import kotlin.ResultKt;
 
 public final class Utils {
-    public static void throwOnFailure(Object result) {
-        ResultKt.throwOnFailure(result);
-    }
-
     // preferencesDataStore(name): the Context.dataStore delegate for the given file name.
     public static PrefName createPrefName(String name) {
         return new PrefName(name);
