@@ -2,15 +2,15 @@ package app.handlers;
 
 import com.elbebex.passwordmanager.ui.activities.MainActivity;
 
-import app.coroutines.ContinuationBase;
 import app.preferences.TypedKey;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation carrying the state of MainActivity.readSetting across suspension.
  */
-public final class MainActivityContinuation extends ContinuationBase {
+public final class MainActivityContinuation extends ContinuationImpl {
     public Object result;
     public final MainActivity activity;
     public TypedKey key;

@@ -1,10 +1,10 @@
 package app.handlers;
 
-import app.coroutines.SuspendBlock;
 import app.preferences.MutablePrefs;
 import app.preferences.TypedKey;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend block that deletes one key from the preferences it is given.
  */
-public final class RemovePreferenceAction extends SuspendBlock implements Function2<Object, Object, Object> {
+public final class RemovePreferenceAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TypedKey key;
 
     public Object preferences;
