@@ -6,8 +6,6 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.handlers.SetPreferenceAction
 import app.handlers.dataStore
-import app.preferences.MutablePrefs
-import app.preferences.TypedKey
 import com.elbebex.passwordmanager.ui.activities.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -22,5 +20,5 @@ suspend fun showInfoSnackbar(mainActivity: MainActivity, view: View, message: St
     val key = stringPreferencesKey("open")
     val dataStore = mainActivity.dataStore
     // Any non-null value marks the info as seen; the text "Yes" itself is never compared.
-    dataStore.edit { info -> SetPreferenceAction(TypedKey(key), "Yes", null).invoke(MutablePrefs(info), null) }
+    dataStore.edit { info -> SetPreferenceAction(key, "Yes", null).invoke(info, null) }
 }

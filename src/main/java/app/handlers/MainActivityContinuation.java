@@ -1,8 +1,8 @@
 package app.handlers;
 
-import com.elbebex.passwordmanager.ui.activities.MainActivity;
+import androidx.datastore.preferences.core.Preferences.Key;
 
-import app.preferences.TypedKey;
+import com.elbebex.passwordmanager.ui.activities.MainActivity;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class MainActivityContinuation extends ContinuationImpl {
     public Object result;
     public final MainActivity activity;
-    public TypedKey key;
+    public Key key;
     public int label;
 
     public MainActivityContinuation(

@@ -1,7 +1,7 @@
 package app.handlers;
 
-import app.preferences.MutablePrefs;
-import app.preferences.TypedKey;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences.Key;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function2;
  * Suspend block that deletes one key from the preferences it is given.
  */
 public final class RemovePreferenceAction extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final TypedKey key;
+    public final Key key;
 
     public Object preferences;
 
-    public RemovePreferenceAction(TypedKey key, Continuation completion) {
+    public RemovePreferenceAction(Key key, Continuation completion) {
         // Arity 2: the preferences and the continuation.
         super(2, completion);
         this.key = key;
@@ -27,11 +27,10 @@ public final class RemovePreferenceAction extends SuspendLambda implements Funct
     public final Object invokeSuspend(final Object result) {
         // The incoming result is checked before the preferences are touched.
         ResultKt.throwOnFailure(result);
-        MutablePrefs prefs = (MutablePrefs) preferences;
+        MutablePreferences prefs = (MutablePreferences) preferences;
         // The preferences must be mutable before the key is removed; a missing key is not an
         // error.
-        prefs.ensureMutable();
-        prefs.values.remove(key);
+        prefs.remove(key);
         return Unit.INSTANCE;
     }
 

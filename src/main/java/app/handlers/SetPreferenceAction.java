@@ -1,7 +1,7 @@
 package app.handlers;
 
-import app.preferences.MutablePrefs;
-import app.preferences.TypedKey;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences.Key;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -15,11 +15,11 @@ import kotlin.jvm.functions.Function2;
 public final class SetPreferenceAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String value;
 
-    public final TypedKey key;
+    public final Key key;
 
     public Object preferences;
 
-    public SetPreferenceAction(TypedKey key, String value, Continuation completion) {
+    public SetPreferenceAction(Key key, String value, Continuation completion) {
         // Arity 2: the preferences and the continuation.
         super(2, completion);
         this.key = key;
@@ -30,7 +30,7 @@ public final class SetPreferenceAction extends SuspendLambda implements Function
     public final Object invokeSuspend(final Object result) {
         // The incoming result is checked before anything is written.
         ResultKt.throwOnFailure(result);
-        ((MutablePrefs) preferences).set(key, value);
+        ((MutablePreferences) preferences).set(key, value);
         return Unit.INSTANCE;
     }
 

@@ -25,8 +25,6 @@ import app.handlers.MainActivityContinuation
 import app.handlers.MultiTaskAction
 import app.handlers.RemovePreferenceAction
 import app.handlers.SetPreferenceAction
-import app.preferences.MutablePrefs
-import app.preferences.TypedKey
 import app.prefs.PrefName
 import app.services.IntentTaskService
 import app.services.RequestRegistry
@@ -161,9 +159,9 @@ class MergedLibraryCodeTest {
         val name = PrefName("merged_library_test")
         val store = name.getValue(app, DataStoreProperties.dataStoreDelegates[0])
         runBlocking {
-            store.edit { SetPreferenceAction(TypedKey(key), "42", null).invoke(MutablePrefs(it), null) }
+            store.edit { SetPreferenceAction(key, "42", null).invoke(it, null) }
             assertEquals("42", store.data.first()[key])
-            store.edit { RemovePreferenceAction(TypedKey(key), null).invoke(MutablePrefs(it), null) }
+            store.edit { RemovePreferenceAction(key, null).invoke(it, null) }
             assertNull(store.data.first()[key])
         }
         assertTrue(File(app.filesDir, "datastore/merged_library_test.preferences_pb").exists())
@@ -245,9 +243,9 @@ class MergedLibraryPlainTest {
     fun preferenceActionsSetAndRemoveOneKey() {
         val key = stringPreferencesKey("pin")
         val prefs = mutablePreferencesOf()
-        SetPreferenceAction(TypedKey(key), "1234", null).invoke(MutablePrefs(prefs), null)
+        SetPreferenceAction(key, "1234", null).invoke(prefs, null)
         assertEquals("1234", prefs[key])
-        RemovePreferenceAction(TypedKey(key), null).invoke(MutablePrefs(prefs), null)
+        RemovePreferenceAction(key, null).invoke(prefs, null)
         assertNull(prefs[key])
     }
 }

@@ -17,8 +17,6 @@ import androidx.lifecycle.w0_2
 import androidx.navigation.fragment.NavHostFragment
 import app.handlers.MultiTaskAction
 import app.handlers.RemovePreferenceAction
-import app.preferences.MutablePrefs
-import app.preferences.TypedKey
 import app.handlers.dataStore
 import com.elbebex.passwordmanager.R
 import com.google.android.material.navigation.NavigationView
@@ -141,7 +139,7 @@ class MainActivity : q_2() {
         CoroutineScope(c0_2.a).launch {
             val key = e_2.V("open")
             dataStore.edit {
-                RemovePreferenceAction(TypedKey(key), null).invoke(MutablePrefs(it), null)
+                RemovePreferenceAction(key, null).invoke(it, null)
             }
         }
     }
