@@ -3,7 +3,7 @@ package app.core;
 import java.util.LinkedHashMap;
 import java.util.Set;
 
-import app.util.Empty;
+import kotlin.collections.EmptySet;
 
 /**
  * Process-wide holder with an always empty key set and a cache that keeps insertion order; the
@@ -17,7 +17,7 @@ public final class AppState {
     public final LinkedHashMap cache;
 
     public AppState() {
-        this.keys = Empty.INSTANCE;
+        this.keys = EmptySet.INSTANCE;
         this.cache = new LinkedHashMap();
     }
 }

@@ -8,8 +8,8 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import java.io.File;
 
 import app.prefs.PrefName;
-import app.util.Checks;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -71,10 +71,10 @@ public final class LazyDataStoreFile extends Lambda implements Function0 {
             default: {
                 Context appContext = (Context) context;
                 String name = ((PrefName) source).name;
-                String fileName = Checks.concat(".preferences_pb", name);
+                String fileName = Intrinsics.stringPlus(name, ".preferences_pb");
                 // The application context keeps the file under the app's files directory rather
                 // than tying it to an activity.
-                return new File(appContext.getApplicationContext().getFilesDir(), Checks.concat(fileName, "datastore/"));
+                return new File(appContext.getApplicationContext().getFilesDir(), Intrinsics.stringPlus("datastore/", fileName));
             }
         }
     }

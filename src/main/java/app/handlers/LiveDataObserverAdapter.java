@@ -2,10 +2,10 @@ package app.handlers;
 
 import androidx.lifecycle.Observer;
 
-import app.util.Checks;
 import kotlin.Function;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bridges a Function1 to a LiveData Observer; kind never changes behaviour.
@@ -54,7 +54,7 @@ public final class LiveDataObserverAdapter implements androidx.lifecycle.Observe
                 boolean equal = false;
 
                 if (o instanceof Observer && o instanceof FunctionAdapter) {
-                    equal = Checks.areEqual(function, ((LiveDataObserverAdapter) o).function);
+                    equal = Intrinsics.areEqual(function, ((LiveDataObserverAdapter) o).function);
                 }
                 return equal;
             }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.o4_2;
 import com.elbebex.passwordmanager.ui.activities.PasswordGeneratorActivity;
 
 import app.services.GeneratorBinding;
-import app.util.Checks;
+import kotlin.math.MathKt;
 
 public final class PasswordLengthListener {
 
@@ -23,6 +23,6 @@ public final class PasswordLengthListener {
      */
     public final void onLengthChanged(Object slider, float value) {
         GeneratorBinding binding = activity.binding;
-        ((TextView) ((o4_2) binding.lengthSection).c).setText("Password Length: " + Checks.roundToInt(value));
+        ((TextView) ((o4_2) binding.lengthSection).c).setText("Password Length: " + MathKt.roundToInt(value));
     }
 }
