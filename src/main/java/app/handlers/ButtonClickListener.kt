@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.biometric.t_2
 import com.elbebex.passwordmanager.ui.activities.PasswordGeneratorActivity
-import p4.n_2
+import com.google.android.material.snackbar.Snackbar
 
 // action 0 generates a new password, any other value copies the shown one
 class ButtonClickListener(
@@ -25,7 +25,7 @@ class ButtonClickListener(
                 ((activity.binding.c as t_2).o as TextView).apply {
                     val manager = activity.getSystemService("clipboard") as ClipboardManager
                     manager.setPrimaryClip(ClipData.newPlainText("new password", text))
-                    n_2.f(activity.binding.q(), "Password Copied!", -1).g()
+                    Snackbar.make(activity.binding.q(), "Password Copied!", -1).show()
                 }
             }
         }
@@ -40,7 +40,7 @@ class ButtonClickListener(
                 "Collection is empty." -> "No option selected"
                 else -> "Unknown error"
             }
-            n_2.f(activity.binding.q(), "Error: $error", 0).g()
+            Snackbar.make(activity.binding.q(), "Error: $error", 0).show()
             Log.d("pswd", "onCreate: ${e.localizedMessage}")
         }
     }

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elbebex.passwordmanager.models.Password;
 import com.elbebex.passwordmanager.ui.activities.ImportExportActivity;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -18,10 +19,9 @@ import java.util.Iterator;
 
 import app.csv.CsvFileWriter;
 import app.data.CsvSchema;
-import app.messages.MessageBar;
-import app.text.TextEncoding;
 import app.tools.Utils;
 import app.util.CipherUtil;
+import kotlin.text.Charsets;
 
 /**
  * Writes every loaded password to a new backup CSV when the export dialog is confirmed.
@@ -64,7 +64,7 @@ public final class CsvExportListener implements DialogInterface.OnClickListener 
                 // every column except the re-encrypted password is Base64-encoded
                 String[] row = new String[7];
                 row[0] = String.valueOf(password.id);
-                Charset charset = TextEncoding.CHARSET;
+                Charset charset = Charsets.UTF_8;
                 row[1] = Base64.encodeToString(password.app.getBytes(charset), 0);
                 row[2] = Base64.encodeToString(password.username.getBytes(charset), 0);
                 row[3] = backupPassword;
@@ -83,7 +83,7 @@ public final class CsvExportListener implements DialogInterface.OnClickListener 
                 writer.writeRow(row, new StringBuilder(1024));
             }
             writer.close();
-            MessageBar.make((ConstraintLayout) activity.binding.a,
+            Snackbar.make((ConstraintLayout) activity.binding.a,
                     "Saved file " + file.getName() + " to Documents/Backup folder", 0).show();
         } catch (Exception e) {
             Log.e(tag, "exportDataToCSV: export exception " + e.getMessage());

@@ -25,7 +25,6 @@ import app.handlers.LiveDataObserverAdapter
 import app.handlers.ProgressVisibilityHandler
 import app.handlers.ViewModelLazyHelper
 import app.handlers.loadPasswords
-import app.text.TextEncoding
 import app.util.CipherUtil
 import com.elbebex.passwordmanager.R
 import com.elbebex.passwordmanager.models.Password
@@ -90,7 +89,7 @@ class ImportExportActivity : AppCompatActivity() {
             var skipped = 0
             var message: String
             try {
-                CSVReader(InputStreamReader(contentResolver.openInputStream(uri), TextEncoding.CHARSET)).use { reader ->
+                CSVReader(InputStreamReader(contentResolver.openInputStream(uri), Charsets.UTF_8)).use { reader ->
                     if (!CsvSchema.HEADER.contentEquals(reader.readNext())) {
                         throw IllegalArgumentException("missing header")
                     }
@@ -123,7 +122,7 @@ class ImportExportActivity : AppCompatActivity() {
     // Columns as CsvExportListener writes them: all Base64 except the id and the backup-encrypted password.
     private fun toPassword(row: Array<String>): Password {
         if (row.size != CsvSchema.HEADER.size) throw IllegalArgumentException("expected ${CsvSchema.HEADER.size} columns")
-        val decode = { column: String -> String(Base64.decode(column, Base64.DEFAULT), TextEncoding.CHARSET) }
+        val decode = { column: String -> String(Base64.decode(column, Base64.DEFAULT), Charsets.UTF_8) }
         val app = decode(row[1])
         val username = decode(row[2])
         val info = decode(row[4])
