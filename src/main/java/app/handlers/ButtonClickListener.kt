@@ -22,10 +22,10 @@ class ButtonClickListener(
                 generate()
             }
             else -> {
-                ((activity.binding.c as t_2).o as TextView).apply {
+                ((activity.binding.passwordSection as t_2).o as TextView).apply {
                     val manager = activity.getSystemService("clipboard") as ClipboardManager
                     manager.setPrimaryClip(ClipData.newPlainText("new password", text))
-                    Snackbar.make(activity.binding.q(), "Password Copied!", -1).show()
+                    Snackbar.make(activity.binding.root, "Password Copied!", -1).show()
                 }
             }
         }
@@ -34,13 +34,13 @@ class ButtonClickListener(
     private fun generate(){
         try {
             val newPass = activity.generatePassword()
-            ((activity.binding.c as t_2).o as TextView).text = newPass
+            ((activity.binding.passwordSection as t_2).o as TextView).text = newPass
         }catch (e: Exception){
             val error = when (e.localizedMessage) {
                 "Collection is empty." -> "No option selected"
                 else -> "Unknown error"
             }
-            Snackbar.make(activity.binding.q(), "Error: $error", 0).show()
+            Snackbar.make(activity.binding.root, "Error: $error", 0).show()
             Log.d("pswd", "onCreate: ${e.localizedMessage}")
         }
     }

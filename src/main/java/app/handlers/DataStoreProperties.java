@@ -11,7 +11,7 @@ public abstract class DataStoreProperties {
      */
     public static final KProperty[] dataStoreDelegates = new KProperty[]{new PropertyReference1Impl(DataStoreProperties.class, "dataStore", "getDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;", 1)};
     /**
-     * Preference name under which the app PIN is stored.
+     * The DataStore in which the app PIN is stored.
      */
-    public static final PrefName pinKey = Utils.createPrefName("app_pin");
+    public static final PrefName pinDataStore = Utils.preferencesDataStore("app_pin");
 }

@@ -25,14 +25,14 @@ public final class LiveDataObserverAdapter implements androidx.lifecycle.Observe
     }
 
     @Override
-    public final void onChanged(Object o) {
+    public final void onChanged(Object value) {
         switch (kind) {
             case 0: {
-                function.invoke(o);
+                function.invoke(value);
                 break;
             }
             default: {
-                function.invoke(o);
+                function.invoke(value);
                 break;
             }
         }
@@ -48,13 +48,13 @@ public final class LiveDataObserverAdapter implements androidx.lifecycle.Observe
      * compare equal whatever their kind.
      */
     @Override
-    public final boolean equals(Object o) {
+    public final boolean equals(Object other) {
         switch (kind) {
             default: {
                 boolean equal = false;
 
-                if (o instanceof Observer && o instanceof FunctionAdapter) {
-                    equal = Intrinsics.areEqual(function, ((LiveDataObserverAdapter) o).function);
+                if (other instanceof Observer && other instanceof FunctionAdapter) {
+                    equal = Intrinsics.areEqual(function, ((LiveDataObserverAdapter) other).function);
                 }
                 return equal;
             }

@@ -12,21 +12,21 @@ import com.elbebex.passwordmanager.R;
 /**
  * Binding of activity_password_generator. lengthSection is an o4_2: a the section, b the length
  * slider, c the "Password Length" label, e/d/f/g the upper case, lower case, digits and symbols
- * boxes. c is a t_2: k the section, l the generate button, m the copy button, n the card and o the
- * password text.
+ * boxes. passwordSection is a t_2: k the section, l the generate button, m the copy button, n the
+ * card and o the password text.
  */
 public final class GeneratorBinding {
     public final LinearLayout root;
     public final Object lengthSection;
-    public final Object c;
+    public final Object passwordSection;
 
-    public GeneratorBinding(LinearLayout root, o4_2 lengthSection, t_2 c) {
+    public GeneratorBinding(LinearLayout root, o4_2 lengthSection, t_2 passwordSection) {
         this.root = root;
         this.lengthSection = lengthSection;
-        this.c = c;
+        this.passwordSection = passwordSection;
     }
 
-    public final View q() {
+    public final View getRoot() {
         return root;
     }
 

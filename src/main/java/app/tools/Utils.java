@@ -11,7 +11,7 @@ import app.prefs.PrefName;
 
 public final class Utils {
     // preferencesDataStore(name): the Context.dataStore delegate for the given file name.
-    public static PrefName createPrefName(String name) {
+    public static PrefName preferencesDataStore(String name) {
         return new PrefName(name);
     }
 

@@ -149,11 +149,11 @@ class MergedLibraryCodeTest {
     @Test
     fun preferenceActionsAndDataStoreFile() {
         val key = stringPreferencesKey("pin")
-        assertSame(app.dataStore, DataStoreProperties.pinKey.getValue(app, DataStoreProperties.dataStoreDelegates[0]))
+        assertSame(app.dataStore, DataStoreProperties.pinDataStore.getValue(app, DataStoreProperties.dataStoreDelegates[0]))
         assertEquals("dataStore", DataStoreProperties.dataStoreDelegates[0].name)
-        assertEquals("app_pin", DataStoreProperties.pinKey.name)
+        assertEquals("app_pin", DataStoreProperties.pinDataStore.name)
         assertEquals(File(app.filesDir, "datastore/app_pin.preferences_pb"),
-                LazyDataStoreFile(app, 2, DataStoreProperties.pinKey).invoke())
+                LazyDataStoreFile(app, 2, DataStoreProperties.pinDataStore).invoke())
 
         // A file of its own, so no other DataStore of this JVM shares it.
         val name = PrefName("merged_library_test")

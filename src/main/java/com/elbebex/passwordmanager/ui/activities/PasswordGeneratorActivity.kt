@@ -20,14 +20,14 @@ class PasswordGeneratorActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = GeneratorBinding.inflate(layoutInflater)
-        setContentView(binding.q())
+        setContentView(binding.root)
 
         val slider = (binding.lengthSection as o4_2).b as Slider
         val lengthListener = PasswordLengthListener(this)
         slider.addOnChangeListener { s, value, _ -> lengthListener.onLengthChanged(s, value) }
         lengthListener.onLengthChanged(slider, slider.value)
 
-        val section = binding.c as t_2
+        val section = binding.passwordSection as t_2
         (section.l as Button).setOnClickListener(ButtonClickListener(this, 0))
         (section.m as Button).setOnClickListener(ButtonClickListener(this, 1))
     }
