@@ -25,7 +25,7 @@ class ButtonClickListener(
                 ((activity.binding.passwordSection as t_2).o as TextView).apply {
                     val manager = activity.getSystemService("clipboard") as ClipboardManager
                     manager.setPrimaryClip(ClipData.newPlainText("new password", text))
-                    Snackbar.make(activity.binding.root, "Password Copied!", -1).show()
+                    Snackbar.make(activity.binding.root, "Password Copied!", Snackbar.LENGTH_SHORT).show()
                 }
             }
         }
@@ -40,7 +40,7 @@ class ButtonClickListener(
                 "Collection is empty." -> "No option selected"
                 else -> "Unknown error"
             }
-            Snackbar.make(activity.binding.root, "Error: $error", 0).show()
+            Snackbar.make(activity.binding.root, "Error: $error", Snackbar.LENGTH_LONG).show()
             Log.d("pswd", "onCreate: ${e.localizedMessage}")
         }
     }

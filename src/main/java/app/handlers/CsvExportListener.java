@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.elbebex.passwordmanager.models.Password;
 import com.elbebex.passwordmanager.ui.activities.ImportExportActivity;
 import com.google.android.material.snackbar.Snackbar;
+import com.opencsv.ICSVWriter;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -50,7 +51,7 @@ public final class CsvExportListener implements DialogInterface.OnClickListener 
             writer = new CsvFileWriter(new FileWriter(file));
             String[] header = CsvSchema.HEADER;
             // A row that cannot be written fails the whole export below.
-            writer.writeRow(header, new StringBuilder(1024));
+            writer.writeRow(header, new StringBuilder(ICSVWriter.INITIAL_STRING_SIZE));
             Iterator iterator = activity.passwords.iterator();
             while (iterator.hasNext()) {
                 Password password = (Password) iterator.next();
@@ -65,8 +66,8 @@ public final class CsvExportListener implements DialogInterface.OnClickListener 
                 String[] row = new String[7];
                 row[0] = String.valueOf(password.id);
                 Charset charset = Charsets.UTF_8;
-                row[1] = Base64.encodeToString(password.app.getBytes(charset), 0);
-                row[2] = Base64.encodeToString(password.username.getBytes(charset), 0);
+                row[1] = Base64.encodeToString(password.app.getBytes(charset), Base64.DEFAULT);
+                row[2] = Base64.encodeToString(password.username.getBytes(charset), Base64.DEFAULT);
                 row[3] = backupPassword;
                 String notes = password.info;
                 byte[] notesBytes;
@@ -76,15 +77,15 @@ public final class CsvExportListener implements DialogInterface.OnClickListener 
                     notesBytes = null;
                 }
                 // Null notes become an empty column instead of failing on getBytes.
-                row[4] = notesBytes != null ? Base64.encodeToString(notesBytes, 0) : "";
-                row[5] = Base64.encodeToString(password.category.getBytes(charset), 0);
+                row[4] = notesBytes != null ? Base64.encodeToString(notesBytes, Base64.DEFAULT) : "";
+                row[5] = Base64.encodeToString(password.category.getBytes(charset), Base64.DEFAULT);
                 // The timestamp is stored as its decimal text, Base64-encoded like the others.
-                row[6] = Base64.encodeToString(String.valueOf(timestamp).getBytes(charset), 0);
-                writer.writeRow(row, new StringBuilder(1024));
+                row[6] = Base64.encodeToString(String.valueOf(timestamp).getBytes(charset), Base64.DEFAULT);
+                writer.writeRow(row, new StringBuilder(ICSVWriter.INITIAL_STRING_SIZE));
             }
             writer.close();
             Snackbar.make((ConstraintLayout) activity.binding.a,
-                    "Saved file " + file.getName() + " to Documents/Backup folder", 0).show();
+                    "Saved file " + file.getName() + " to Documents/Backup folder", Snackbar.LENGTH_LONG).show();
         } catch (Exception e) {
             Log.e(tag, "exportDataToCSV: export exception " + e.getMessage());
             // The file is released and the user told, as when no file could be made.
