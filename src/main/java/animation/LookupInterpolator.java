@@ -23,13 +23,12 @@ public abstract class LookupInterpolator implements Interpolator {
         final int indexValue = (int) ((values.length - 1) * input);
         // Clamped so that index + 1 always stays inside the table.
         final int index = Math.min(indexValue, values.length - 2);
-        final float biasPosition = index * step;
+        final float segmentStart = index * step;
         // For input 0.3 and step 0.25, index is 1 and the fraction within that segment is 0.2.
-        float deviationPosition = input - biasPosition;
-        deviationPosition /= step;
-        final float valuePlus = values[index + 1];
+        float fraction = input - segmentStart;
+        fraction /= step;
+        final float nextValue = values[index + 1];
         final float value = values[index];
-        final float result = MathHelpers.interpolate(valuePlus, value, deviationPosition, value);
-        return result;
+        return MathHelpers.interpolate(nextValue, value, fraction, value);
     }
 }

@@ -37,7 +37,6 @@ public final class CsvExportListener implements DialogInterface.OnClickListener 
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int clickId) {
-        ImportExportActivity activity = this.activity;
         String tag = activity.logTag;
         CsvFileWriter writer = null;
         try {
@@ -61,7 +60,6 @@ public final class CsvExportListener implements DialogInterface.OnClickListener 
                 // the backup scheme, so the CSV never holds it in clear text.
                 String rawPassword = CipherUtil.decrypt(encrypted, password.encryptionIV);
                 String backupPassword = CipherUtil.encryptForBackup(rawPassword);
-                String.valueOf(timestamp);
                 // every column except the re-encrypted password is Base64-encoded
                 String[] row = new String[7];
                 row[0] = String.valueOf(password.id);

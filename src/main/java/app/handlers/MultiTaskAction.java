@@ -90,7 +90,7 @@ public final class MultiTaskAction implements WorkUnit, GuardedBlock, TaskMapper
             case 1: {
                 Uploader uploader = (Uploader) target;
                 Iterable rowsToDelete = (Iterable) argument;
-                EventStore store = (EventStore) uploader.eventStore;
+                EventStore store = uploader.eventStore;
                 // No statement is built or run when there is nothing to delete.
                 if (rowsToDelete.iterator().hasNext()) {
                     String sql = "DELETE FROM events WHERE _id in " + EventStore.toIdList(rowsToDelete);
@@ -108,7 +108,7 @@ public final class MultiTaskAction implements WorkUnit, GuardedBlock, TaskMapper
                     long count = ((Integer) entry.getValue()).intValue();
                     DropReason reason = DropReason.INVALID_PAYLOD;
                     String key = (String) entry.getKey();
-                    EventStore metricsStore = (EventStore) uploader.metricsStore;
+                    EventStore metricsStore = uploader.metricsStore;
                     metricsStore.runInTransaction(new DroppedEventRecorder(count, key, reason));
                 }
                 return null;
