@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import bindings.FiveViewBinding
 import com.elbebex.passwordmanager.ui.activities.PasswordGeneratorActivity
-import p4.n_2
+import com.google.android.material.snackbar.Snackbar
 
 // action 0 generates a new password, any other value copies the shown one
 class ButtonClickListener(
@@ -22,10 +22,10 @@ class ButtonClickListener(
                 generate()
             }
             else -> {
-                ((activity.binding.c as FiveViewBinding).o as TextView).apply {
+                ((activity.binding.passwordSection as FiveViewBinding).o as TextView).apply {
                     val manager = activity.getSystemService("clipboard") as ClipboardManager
                     manager.setPrimaryClip(ClipData.newPlainText("new password", text))
-                    n_2.f(activity.binding.q(), "Password Copied!", -1).g()
+                    Snackbar.make(activity.binding.root, "Password Copied!", Snackbar.LENGTH_SHORT).show()
                 }
             }
         }
@@ -34,13 +34,13 @@ class ButtonClickListener(
     private fun generate(){
         try {
             val newPass = activity.generatePassword()
-            ((activity.binding.c as FiveViewBinding).o as TextView).text = newPass
+            ((activity.binding.passwordSection as FiveViewBinding).o as TextView).text = newPass
         }catch (e: Exception){
             val error = when (e.localizedMessage) {
                 "Collection is empty." -> "No option selected"
                 else -> "Unknown error"
             }
-            n_2.f(activity.binding.q(), "Error: $error", 0).g()
+            Snackbar.make(activity.binding.root, "Error: $error", Snackbar.LENGTH_LONG).show()
             Log.d("pswd", "onCreate: ${e.localizedMessage}")
         }
     }

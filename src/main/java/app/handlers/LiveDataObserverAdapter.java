@@ -2,19 +2,20 @@ package app.handlers;
 
 import androidx.lifecycle.Observer;
 
-import app.functions.UnaryFunction;
-import app.lambda.AdaptedFunction;
-import app.util.Checks;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Bridges a UnaryFunction to a LiveData Observer; kind never changes behaviour.
+ * Bridges a Function1 to a LiveData Observer; kind never changes behaviour.
  */
-public final class LiveDataObserverAdapter implements androidx.lifecycle.Observer<Object>, AdaptedFunction {
+public final class LiveDataObserverAdapter implements androidx.lifecycle.Observer<Object>, FunctionAdapter {
     public final int kind;
 
-    public final kotlin.jvm.functions.Function1 function;
+    public final Function1 function;
 
-    public LiveDataObserverAdapter(int kind, kotlin.jvm.functions.Function1 function) {
+    public LiveDataObserverAdapter(int kind, Function1 function) {
         this.kind = kind;
         if (kind != 1) {
             this.function = function;
@@ -24,17 +25,22 @@ public final class LiveDataObserverAdapter implements androidx.lifecycle.Observe
     }
 
     @Override
-    public final void onChanged(Object o) {
+    public final void onChanged(Object value) {
         switch (kind) {
             case 0: {
-                function.invoke(o);
+                function.invoke(value);
                 break;
             }
             default: {
-                function.invoke(o);
+                function.invoke(value);
                 break;
             }
         }
+    }
+
+    @Override
+    public final Function<?> getFunctionDelegate() {
+        return function;
     }
 
     /**
@@ -42,13 +48,13 @@ public final class LiveDataObserverAdapter implements androidx.lifecycle.Observe
      * compare equal whatever their kind.
      */
     @Override
-    public final boolean equals(Object o) {
+    public final boolean equals(Object other) {
         switch (kind) {
             default: {
                 boolean equal = false;
 
-                if (o instanceof Observer && o instanceof AdaptedFunction) {
-                    equal = Checks.areEqual(function, ((LiveDataObserverAdapter) o).function);
+                if (other instanceof Observer && other instanceof FunctionAdapter) {
+                    equal = Intrinsics.areEqual(function, ((LiveDataObserverAdapter) other).function);
                 }
                 return equal;
             }

@@ -1,23 +1,23 @@
 package app.handlers;
 
-import app.coroutines.SuspendBlock;
-import app.functions.BinaryFunction;
-import app.preferences.MutablePrefs;
-import app.preferences.TypedKey;
-import app.tools.Utils;
-import app.unit.UnitValue;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences.Key;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend block that deletes one key from the preferences it is given.
  */
-public final class RemovePreferenceAction extends SuspendBlock implements BinaryFunction {
-    public final TypedKey key;
+public final class RemovePreferenceAction extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Key key;
 
     public Object preferences;
 
-    public RemovePreferenceAction(TypedKey key, Continuation completion) {
+    public RemovePreferenceAction(Key key, Continuation completion) {
         // Arity 2: the preferences and the continuation.
         super(2, completion);
         this.key = key;
@@ -26,13 +26,12 @@ public final class RemovePreferenceAction extends SuspendBlock implements Binary
     @Override
     public final Object invokeSuspend(final Object result) {
         // The incoming result is checked before the preferences are touched.
-        Utils.throwOnFailure(result);
-        MutablePrefs prefs = (MutablePrefs) preferences;
+        ResultKt.throwOnFailure(result);
+        MutablePreferences prefs = (MutablePreferences) preferences;
         // The preferences must be mutable before the key is removed; a missing key is not an
         // error.
-        prefs.ensureMutable();
-        prefs.values.remove(key);
-        return UnitValue.INSTANCE;
+        prefs.remove(key);
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -46,7 +45,7 @@ public final class RemovePreferenceAction extends SuspendBlock implements Binary
     @Override
     public final Object invoke(Object preferences, Object continuation) {
         RemovePreferenceAction action = (RemovePreferenceAction) create(preferences, (Continuation) continuation);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;
     }

@@ -1,25 +1,25 @@
 package app.handlers;
 
-import app.coroutines.SuspendBlock;
-import app.functions.BinaryFunction;
-import app.preferences.MutablePrefs;
-import app.preferences.TypedKey;
-import app.tools.Utils;
-import app.unit.UnitValue;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences.Key;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend block that stores one string value under a key in the given preferences.
  */
-public final class SetPreferenceAction extends SuspendBlock implements BinaryFunction {
+public final class SetPreferenceAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String value;
 
-    public final TypedKey key;
+    public final Key key;
 
     public Object preferences;
 
-    public SetPreferenceAction(TypedKey key, String value, Continuation completion) {
+    public SetPreferenceAction(Key key, String value, Continuation completion) {
         // Arity 2: the preferences and the continuation.
         super(2, completion);
         this.key = key;
@@ -29,9 +29,9 @@ public final class SetPreferenceAction extends SuspendBlock implements BinaryFun
     @Override
     public final Object invokeSuspend(final Object result) {
         // The incoming result is checked before anything is written.
-        Utils.throwOnFailure(result);
-        ((MutablePrefs) preferences).set(key, value);
-        return UnitValue.INSTANCE;
+        ResultKt.throwOnFailure(result);
+        ((MutablePreferences) preferences).set(key, value);
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class SetPreferenceAction extends SuspendBlock implements BinaryFun
     @Override
     public final Object invoke(Object preferences, Object continuation) {
         SetPreferenceAction action = (SetPreferenceAction) create(preferences, (Continuation) continuation);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;
     }

@@ -25,8 +25,6 @@ import app.handlers.MainActivityContinuation
 import app.handlers.MultiTaskAction
 import app.handlers.RemovePreferenceAction
 import app.handlers.SetPreferenceAction
-import app.preferences.MutablePrefs
-import app.preferences.TypedKey
 import app.prefs.PrefName
 import app.services.IntentTaskService
 import app.services.RequestRegistry
@@ -149,19 +147,19 @@ class MergedLibraryCodeTest {
     @Test
     fun preferenceActionsAndDataStoreFile() {
         val key = stringPreferencesKey("pin")
-        assertSame(app.dataStore, DataStoreProperties.pinKey.getValue(app, DataStoreProperties.dataStoreDelegates[0]))
+        assertSame(app.dataStore, DataStoreProperties.pinDataStore.getValue(app, DataStoreProperties.dataStoreDelegates[0]))
         assertEquals("dataStore", DataStoreProperties.dataStoreDelegates[0].name)
-        assertEquals("app_pin", DataStoreProperties.pinKey.name)
+        assertEquals("app_pin", DataStoreProperties.pinDataStore.name)
         assertEquals(File(app.filesDir, "datastore/app_pin.preferences_pb"),
-                LazyDataStoreFile(app, 2, DataStoreProperties.pinKey).invoke())
+                LazyDataStoreFile(app, 2, DataStoreProperties.pinDataStore).invoke())
 
         // A file of its own, so no other DataStore of this JVM shares it.
         val name = PrefName("merged_library_test")
         val store = name.getValue(app, DataStoreProperties.dataStoreDelegates[0])
         runBlocking {
-            store.edit { SetPreferenceAction(TypedKey(key), "42", null).invoke(MutablePrefs(it), null) }
+            store.edit { SetPreferenceAction(key, "42", null).invoke(it, null) }
             assertEquals("42", store.data.first()[key])
-            store.edit { RemovePreferenceAction(TypedKey(key), null).invoke(MutablePrefs(it), null) }
+            store.edit { RemovePreferenceAction(key, null).invoke(it, null) }
             assertNull(store.data.first()[key])
         }
         assertTrue(File(app.filesDir, "datastore/merged_library_test.preferences_pb").exists())
@@ -244,9 +242,9 @@ class MergedLibraryPlainTest {
     fun preferenceActionsSetAndRemoveOneKey() {
         val key = stringPreferencesKey("pin")
         val prefs = mutablePreferencesOf()
-        SetPreferenceAction(TypedKey(key), "1234", null).invoke(MutablePrefs(prefs), null)
+        SetPreferenceAction(key, "1234", null).invoke(prefs, null)
         assertEquals("1234", prefs[key])
-        RemovePreferenceAction(TypedKey(key), null).invoke(MutablePrefs(prefs), null)
+        RemovePreferenceAction(key, null).invoke(prefs, null)
         assertNull(prefs[key])
     }
 }

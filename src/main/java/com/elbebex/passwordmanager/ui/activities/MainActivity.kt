@@ -18,8 +18,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.handlers.MultiTaskAction
 import app.handlers.RemovePreferenceAction
-import app.preferences.MutablePrefs
-import app.preferences.TypedKey
 import app.handlers.dataStore
 import com.elbebex.passwordmanager.R
 import com.google.android.material.navigation.NavigationView
@@ -138,7 +136,7 @@ class MainActivity : AppCompatActivity() {
         CoroutineScope(Dispatchers.IO).launch {
             val key = stringPreferencesKey("open")
             dataStore.edit {
-                RemovePreferenceAction(TypedKey(key), null).invoke(MutablePrefs(it), null)
+                RemovePreferenceAction(key, null).invoke(it, null)
             }
         }
     }
