@@ -1,7 +1,0 @@
-// Stand-in for kotlin.jvm.functions.Function1 under the name the decompiled code uses.
-package functions;
-
-import kotlin.jvm.functions.Function1;
-
-public interface UnaryFunction extends Function1<Object, Object> {
-}
