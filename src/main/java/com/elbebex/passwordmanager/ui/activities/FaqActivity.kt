@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.fragment.NavHostFragment
 import com.elbebex.passwordmanager.R
-import e3.a_2
+import androidx.viewbinding.ViewBindings
 import androidx.appcompat.app.AppCompatActivity
 
 class FaqActivity : AppCompatActivity() {
@@ -17,7 +17,7 @@ class FaqActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setTheme(R.style.Theme_PasswordManager)
         val view: View = layoutInflater.inflate(R.layout.activity_faq, null, false)
-        if (a_2.A(view, R.id.fragment_container) as FragmentContainerView? == null) {
+        if (ViewBindings.findChildViewById(view, R.id.fragment_container) as FragmentContainerView? == null) {
             val resourceName = view.resources.getResourceName(R.id.fragment_container)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }

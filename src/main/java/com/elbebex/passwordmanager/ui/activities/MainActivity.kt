@@ -21,7 +21,7 @@ import app.handlers.RemovePreferenceAction
 import app.handlers.dataStore
 import com.elbebex.passwordmanager.R
 import com.google.android.material.navigation.NavigationView
-import e3.a_2
+import androidx.viewbinding.ViewBindings
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.app.AppCompatActivity
 import viewmodels.PasswordViewModel
@@ -45,11 +45,11 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         val view: View = layoutInflater.inflate(R.layout.activity_main, null, false)
         val layout = view as DrawerLayout
-        val fragmentContainer = a_2.A(view, R.id.nav_host_fragment_container) as FragmentContainerView?
+        val fragmentContainer = ViewBindings.findChildViewById(view, R.id.nav_host_fragment_container) as FragmentContainerView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.nav_host_fragment_container))
-        val navView = a_2.A(view, R.id.nav_view) as NavigationView?
+        val navView = ViewBindings.findChildViewById(view, R.id.nav_view) as NavigationView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.nav_view))
-        val versionView = a_2.A(view, R.id.tv_app_version) as TextView?
+        val versionView = ViewBindings.findChildViewById(view, R.id.tv_app_version) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_app_version))
         binding = FiveViewBinding(layout, layout, fragmentContainer, navView, versionView)
         setTheme(R.style.Theme_PasswordManager)

@@ -3,6 +3,7 @@ package com.elbebex.passwordmanager.ui.fragments
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
+import androidx.viewbinding.ViewBindings
 import bindings.TwoViewBinding
 import android.view.LayoutInflater
 import android.view.View
@@ -53,10 +54,10 @@ class AllPasswordFragment : Fragment(R.layout.fragment_all_password) {
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val radioGroup = e3.a_2.A(view, R.id.rg_category) as RadioGroup? ?: missingView(R.id.rg_category)
-        val allButton = e3.a_2.A(view, R.id.rb_all) as RadioButton? ?: missingView(R.id.rb_all)
-        val recyclerView = e3.a_2.A(view, R.id.rv_passwords) as RecyclerView? ?: missingView(R.id.rv_passwords)
-        val addButton = e3.a_2.A(view, R.id.btn_add_pswd) as FloatingActionButton?
+        val radioGroup = ViewBindings.findChildViewById(view, R.id.rg_category) as RadioGroup? ?: missingView(R.id.rg_category)
+        val allButton = ViewBindings.findChildViewById(view, R.id.rb_all) as RadioButton? ?: missingView(R.id.rb_all)
+        val recyclerView = ViewBindings.findChildViewById(view, R.id.rv_passwords) as RecyclerView? ?: missingView(R.id.rv_passwords)
+        val addButton = ViewBindings.findChildViewById(view, R.id.btn_add_pswd) as FloatingActionButton?
             ?: missingView(R.id.btn_add_pswd)
         // One button per category after "All"; PasswordFilterListener queries by the button's text.
         for (name in FaqData.categories.keys) {

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
+import androidx.viewbinding.ViewBindings
 import app.coroutines.DecryptPasswordCoroutine
 import app.coroutines.NewPasswordClickListener
 import app.coroutines.NewPasswordFragmentArgs
@@ -45,13 +46,13 @@ class NewPasswordFragment : Fragment(R.layout.fragment_new_password) {
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val back = e3.a_2.A(view, R.id.btn_back) as ImageButton? ?: missingView(R.id.btn_back)
-        val app = e3.a_2.A(view, R.id.et_app) as TextInputEditText? ?: missingView(R.id.et_app)
-        val username = e3.a_2.A(view, R.id.et_username) as TextInputEditText? ?: missingView(R.id.et_username)
-        val password = e3.a_2.A(view, R.id.et_password) as TextInputEditText? ?: missingView(R.id.et_password)
-        val category = e3.a_2.A(view, R.id.et_category) as AutoCompleteTextView? ?: missingView(R.id.et_category)
-        val info = e3.a_2.A(view, R.id.et_info) as TextInputEditText? ?: missingView(R.id.et_info)
-        val save = e3.a_2.A(view, R.id.btn_save) as Button? ?: missingView(R.id.btn_save)
+        val back = ViewBindings.findChildViewById(view, R.id.btn_back) as ImageButton? ?: missingView(R.id.btn_back)
+        val app = ViewBindings.findChildViewById(view, R.id.et_app) as TextInputEditText? ?: missingView(R.id.et_app)
+        val username = ViewBindings.findChildViewById(view, R.id.et_username) as TextInputEditText? ?: missingView(R.id.et_username)
+        val password = ViewBindings.findChildViewById(view, R.id.et_password) as TextInputEditText? ?: missingView(R.id.et_password)
+        val category = ViewBindings.findChildViewById(view, R.id.et_category) as AutoCompleteTextView? ?: missingView(R.id.et_category)
+        val info = ViewBindings.findChildViewById(view, R.id.et_info) as TextInputEditText? ?: missingView(R.id.et_info)
+        val save = ViewBindings.findChildViewById(view, R.id.btn_save) as Button? ?: missingView(R.id.btn_save)
         binding = NewPasswordBinding(view as ScrollView, back, app, username, password, category, info, save)
 
         credential = NewPasswordFragmentArgs.fromBundle(requireArguments()).credential

@@ -16,6 +16,7 @@ import androidx.biometric.BiometricPrompt
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.ExecutorCompat
 import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBindings
 import biometric.BiometricUtils
 import com.elbebex.passwordmanager.R
 import com.elbebex.passwordmanager.ui.activities.MainActivity
@@ -78,34 +79,34 @@ class PinFragment : Fragment(R.layout.fragment_pin) {
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val biometricBtn = e3.a_2.A(view, R.id.biometric_btn) as Button?
+        val biometricBtn = ViewBindings.findChildViewById(view, R.id.biometric_btn) as Button?
             ?: missingView(R.id.biometric_btn)
-        val confirmPin = e3.a_2.A(view, R.id.confirmPin) as TextInputEditText?
+        val confirmPin = ViewBindings.findChildViewById(view, R.id.confirmPin) as TextInputEditText?
             ?: missingView(R.id.confirmPin)
         // These views are only checked for presence, and the binding does not keep them.
-        e3.a_2.A(view, R.id.confirmPinLayout) as TextInputLayout?
+        ViewBindings.findChildViewById(view, R.id.confirmPinLayout) as TextInputLayout?
             ?: missingView(R.id.confirmPinLayout)
-        val createInfoText = e3.a_2.A(view, R.id.create_info_text) as TextView?
+        val createInfoText = ViewBindings.findChildViewById(view, R.id.create_info_text) as TextView?
             ?: missingView(R.id.create_info_text)
-        val createPinBtn = e3.a_2.A(view, R.id.createPinBtn) as Button?
+        val createPinBtn = ViewBindings.findChildViewById(view, R.id.createPinBtn) as Button?
             ?: missingView(R.id.createPinBtn)
-        val createPinLayout = e3.a_2.A(view, R.id.createPinLayout) as ConstraintLayout?
+        val createPinLayout = ViewBindings.findChildViewById(view, R.id.createPinLayout) as ConstraintLayout?
             ?: missingView(R.id.createPinLayout)
-        val createWelcomeText = e3.a_2.A(view, R.id.create_welcome_text) as TextView?
+        val createWelcomeText = ViewBindings.findChildViewById(view, R.id.create_welcome_text) as TextView?
             ?: missingView(R.id.create_welcome_text)
-        val enterBtn = e3.a_2.A(view, R.id.enterBtn) as Button?
+        val enterBtn = ViewBindings.findChildViewById(view, R.id.enterBtn) as Button?
             ?: missingView(R.id.enterBtn)
-        val enterPin = e3.a_2.A(view, R.id.enterPin) as TextInputEditText?
+        val enterPin = ViewBindings.findChildViewById(view, R.id.enterPin) as TextInputEditText?
             ?: missingView(R.id.enterPin)
-        val enterPinLayout = e3.a_2.A(view, R.id.enterPinLayout) as ConstraintLayout?
+        val enterPinLayout = ViewBindings.findChildViewById(view, R.id.enterPinLayout) as ConstraintLayout?
             ?: missingView(R.id.enterPinLayout)
-        val newPin = e3.a_2.A(view, R.id.newPin) as TextInputEditText?
+        val newPin = ViewBindings.findChildViewById(view, R.id.newPin) as TextInputEditText?
             ?: missingView(R.id.newPin)
-        e3.a_2.A(view, R.id.newPinLayout) as TextInputLayout?
+        ViewBindings.findChildViewById(view, R.id.newPinLayout) as TextInputLayout?
             ?: missingView(R.id.newPinLayout)
-        e3.a_2.A(view, R.id.textInputLayout) as TextInputLayout?
+        ViewBindings.findChildViewById(view, R.id.textInputLayout) as TextInputLayout?
             ?: missingView(R.id.textInputLayout)
-        e3.a_2.A(view, R.id.tv_enter_pin) as TextView?
+        ViewBindings.findChildViewById(view, R.id.tv_enter_pin) as TextView?
             ?: missingView(R.id.tv_enter_pin)
         // The inflated root must be a FrameLayout, or this cast throws ClassCastException.
         _binding = FragmentPinBinding(

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBindings
 import com.elbebex.passwordmanager.R
 import com.elbebex.passwordmanager.ui.activities.MainActivity
 import com.google.android.material.textfield.TextInputEditText
@@ -39,21 +40,21 @@ class ResetPinFragment : Fragment(R.layout.fragment_reset_pin){
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val btnResetCancel = e3.a_2.A(view, R.id.btn_reset_cancel) as Button?
+        val btnResetCancel = ViewBindings.findChildViewById(view, R.id.btn_reset_cancel) as Button?
             ?: missingView(R.id.btn_reset_cancel)
-        val etConfirmPin = e3.a_2.A(view, R.id.et_confirm_pin) as TextInputEditText?
+        val etConfirmPin = ViewBindings.findChildViewById(view, R.id.et_confirm_pin) as TextInputEditText?
             ?: missingView(R.id.et_confirm_pin)
-        val etConfirmPinWrap = e3.a_2.A(view, R.id.et_confirm_pin_wrap) as TextInputLayout?
+        val etConfirmPinWrap = ViewBindings.findChildViewById(view, R.id.et_confirm_pin_wrap) as TextInputLayout?
             ?: missingView(R.id.et_confirm_pin_wrap)
-        val etNewPin = e3.a_2.A(view, R.id.et_new_pin) as TextInputEditText?
+        val etNewPin = ViewBindings.findChildViewById(view, R.id.et_new_pin) as TextInputEditText?
             ?: missingView(R.id.et_new_pin)
-        val etNewPinWrap = e3.a_2.A(view, R.id.et_new_pin_wrap) as TextInputLayout?
+        val etNewPinWrap = ViewBindings.findChildViewById(view, R.id.et_new_pin_wrap) as TextInputLayout?
             ?: missingView(R.id.et_new_pin_wrap)
-        val etOldPin = e3.a_2.A(view, R.id.et_old_pin) as TextInputEditText?
+        val etOldPin = ViewBindings.findChildViewById(view, R.id.et_old_pin) as TextInputEditText?
             ?: missingView(R.id.et_old_pin)
-        val etOldPinWrap = e3.a_2.A(view, R.id.et_old_pin_wrap) as TextInputLayout?
+        val etOldPinWrap = ViewBindings.findChildViewById(view, R.id.et_old_pin_wrap) as TextInputLayout?
             ?: missingView(R.id.et_old_pin_wrap)
-        val pinResetBtn = e3.a_2.A(view, R.id.pin_reset_btn) as Button?
+        val pinResetBtn = ViewBindings.findChildViewById(view, R.id.pin_reset_btn) as Button?
             ?: missingView(R.id.pin_reset_btn)
         // The inflated root must be a ConstraintLayout, or this cast throws ClassCastException.
         _binding = FragmentResetPinBinding(
