@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import androidx.biometric.r_2;
+import androidx.biometric.BiometricManager;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.elbebex.passwordmanager.ui.fragments.SettingsFragment;
@@ -17,7 +17,6 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
-import wrappers.ContextHolder;
 
 /**
  * Handles the fingerprint switch. Enabling is allowed only when the biometric check reports
@@ -44,27 +43,26 @@ public final class FingerprintToggleListener implements CompoundButton.OnChecked
         ResultToastCallback resultToastCallback;
         if (isChecked) {
             Context context = this.fragment.requireContext();
-            ContextHolder themedContext = new ContextHolder(context, 1);
-            r_2 biometricManager = new r_2(themedContext);
+            BiometricManager biometricManager = BiometricManager.from(context);
 
             String reasonUnavailable;
             Pair hardwareDetails;
 
-            // strong biometrics or device credential
-            int canAuthenticate = biometricManager.a(32783);
+            int canAuthenticate = biometricManager.canAuthenticate(
+                    BiometricManager.Authenticators.BIOMETRIC_STRONG | BiometricManager.Authenticators.DEVICE_CREDENTIAL);
             // Only code 0 counts as available. Codes 1 and 12 get a specific reason.
             switch (canAuthenticate) {
-                case 0:
+                case BiometricManager.BIOMETRIC_SUCCESS:
                     Log.d("biometric", "isSystemBiometricAvailable: success");
                     hardwareDetails = new Pair(Boolean.TRUE, "True");
                     break;
-                case 1:
+                case BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE:
                     Log.d("biometric",
                           "isSystemBiometricAvailable: feature currently not available");
                     reasonUnavailable = "Feature currently not available";
                     hardwareDetails = new Pair(Boolean.FALSE, reasonUnavailable);
                     break;
-                case 12:
+                case BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE:
                     Log.d("biometric", "isSystemBiometricAvailable: no hardware");
                     reasonUnavailable = "No hardware available";
                     hardwareDetails = new Pair(Boolean.FALSE, reasonUnavailable);
@@ -77,7 +75,7 @@ public final class FingerprintToggleListener implements CompoundButton.OnChecked
             boolean isAvailable = (Boolean) hardwareDetails.getFirst();
             if (!isAvailable) {
                 Snackbar.make(this.view, "Cannot enable Fingerprint \n" + hardwareDetails.getSecond(),
-                         -1).show();
+                         Snackbar.LENGTH_SHORT).show();
                 // When unavailable, nothing is saved and no completion callback is attached; the
                 // switch goes back off without running this listener again.
                 buttonView.setOnCheckedChangeListener(null);
