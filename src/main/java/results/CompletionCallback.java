@@ -25,7 +25,7 @@ public final class CompletionCallback extends Lambda implements Function1 {
         // The job may end after the view is gone; then there is nothing to show it on.
         View view = this.fragment.getView();
         if (view != null) {
-            Snackbar.make(view, "Screenshot setting saved", -1).show();
+            Snackbar.make(view, "Screenshot setting saved", Snackbar.LENGTH_SHORT).show();
         }
         return Unit.INSTANCE;
     }

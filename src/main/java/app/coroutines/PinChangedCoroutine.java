@@ -25,7 +25,7 @@ public final class PinChangedCoroutine extends SuspendLambda implements Function
         ResetPinFragment resetPinFragment = this.fragment;
         // The snackbar is shown on the fragment's view from requireView() before navigating back.
         Snackbar.make(resetPinFragment.requireView(), "App PIN successfully changed!",
-                 -1).show();
+                 Snackbar.LENGTH_SHORT).show();
         NavController navController = resetPinFragment.navController;
         if (navController == null) {
             // If navController is uninitialized, this throws after the snackbar has already been

@@ -57,14 +57,14 @@ public final class PinClickListener implements View.OnClickListener {
                 // The non-short-circuit | evaluates both lengths. Either one being empty shows
                 // this message.
                 if (pin.length() == 0 | confirmPin.length() == 0) {
-                    Toast.makeText(this.fragment.getContext(), "PIN not entered", 0).show();
+                    Toast.makeText(this.fragment.getContext(), "PIN not entered", Toast.LENGTH_SHORT).show();
                 } else if (pin.length() == 4 && confirmPin.length() == 4) {
                     boolean matches = Intrinsics.areEqual(pin, confirmPin);
                     if (matches) {
                         notError = true;
                     } else {
                         Toast.makeText(this.fragment.getContext(), "Pin not matching",
-                                      0).show();
+                                      Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Toast.makeText(this.fragment.getContext(), "Enter 4 digit PIN", 0)

@@ -38,8 +38,7 @@ public final class PinCreatedCoroutine extends SuspendLambda implements Function
     public final Object invokeSuspend(Object result) {
         // Rethrows a failed result before the toast is shown.
         ResultKt.throwOnFailure(result);
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.fragment.getContext(), "App PIN created", 0).show();
+        Toast.makeText(this.fragment.getContext(), "App PIN created", Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }
 }

@@ -48,23 +48,23 @@ public final class ResetPinClickListener implements View.OnClickListener {
                 // Fields are checked in order, and only the first problem found is reported.
                 if ((oldPin.length() == 0)) {
                     Snackbar.make(this.fragment.requireView(), "Old Pin is required",
-                             -1).show();
+                             Snackbar.LENGTH_SHORT).show();
                 } else if ((newPin.length() == 0)) {
                     Snackbar.make(this.fragment.requireView(), "New Pin is required",
-                             -1).show();
+                             Snackbar.LENGTH_SHORT).show();
                 } else if ((confirmPin.length() == 0)) {
                     Snackbar.make(this.fragment.requireView(), "Confirmation for New Pin is required",
-                             -1).show();
+                             Snackbar.LENGTH_SHORT).show();
                 } else if (newPin.length() == 4 && confirmPin.length() == 4) {
                     if (Intrinsics.areEqual(newPin, confirmPin)) {
                         notError = true;
                     } else {
                         Snackbar.make(this.fragment.requireView(), "Pin not matching!",
-                                 -1).show();
+                                 Snackbar.LENGTH_SHORT).show();
                     }
                 } else {
                     Snackbar.make(this.fragment.requireView(), "Invalid new PIN 4 digits required",
-                             -1).show();
+                             Snackbar.LENGTH_SHORT).show();
                 }
 
                 if (notError) {

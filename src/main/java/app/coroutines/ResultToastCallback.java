@@ -27,12 +27,12 @@ public final class ResultToastCallback extends Lambda implements Function1 {
             case 0:
                 Snackbar.make(this.view,
                          "Fingerprint Enabled",
-                         -1).show();
+                         Snackbar.LENGTH_SHORT).show();
                 return;
             default:
                 Snackbar.make(this.view,
                          "Fingerprint Disabled",
-                         -1).show();
+                         Snackbar.LENGTH_SHORT).show();
         }
     }
 

@@ -15,9 +15,8 @@ public final class ScrollTouchListener implements View.OnTouchListener {
         // inside a scrolling parent.
         view.getParent().requestDisallowInterceptTouchEvent(true);
 
-        // Masking with 255 gives the action; 1 is ACTION_UP, which hands interception back to the
-        // parent.
-        if ((motionEvent.getAction() & 255) == 1) {
+        // ACTION_UP hands interception back to the parent.
+        if ((motionEvent.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP) {
             view.getParent().requestDisallowInterceptTouchEvent(false);
         }
 

@@ -41,7 +41,7 @@ public final class SnackbarCoroutine extends SuspendLambda implements Function2<
     public final Object invokeSuspend(Object result) {
         // Rethrows a failed result before anything is shown.
         ResultKt.throwOnFailure(result);
-        Snackbar.make(this.view, message, -1).show();
+        Snackbar.make(this.view, message, Snackbar.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,7 @@ package app.handlers
 
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.content.Context
 import android.util.Log
 import android.view.View
 import android.widget.TextView
@@ -23,7 +24,7 @@ class ButtonClickListener(
             }
             else -> {
                 ((activity.binding.passwordSection as FiveViewBinding).o as TextView).apply {
-                    val manager = activity.getSystemService("clipboard") as ClipboardManager
+                    val manager = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     manager.setPrimaryClip(ClipData.newPlainText("new password", text))
                     Snackbar.make(activity.binding.root, "Password Copied!", Snackbar.LENGTH_SHORT).show()
                 }

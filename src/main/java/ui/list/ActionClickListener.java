@@ -41,8 +41,8 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
 
 
-        // Starts as 0 (VISIBLE) and becomes 8 (GONE) only when the layout is currently shown.
-        int visibility = 0;
+        // Starts as VISIBLE and becomes GONE only when the layout is currently shown.
+        int visibility = View.VISIBLE;
         PasswordTransformationMethod passwordTransformationMethod = null;
         TextView textView;
 
@@ -51,8 +51,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter((PasswordViewHolder) this.target, "$this_with");
                 LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ((PasswordViewHolder) this.target).binding.showOptionsLayout;
                 // Any state other than GONE, INVISIBLE included, collapses to GONE.
-                if (linearLayoutCompat.getVisibility() != 8) {
-                    visibility = 8;
+                if (linearLayoutCompat.getVisibility() != View.GONE) {
+                    visibility = View.GONE;
                 }
 
                 linearLayoutCompat.setVisibility(visibility);

@@ -1,6 +1,7 @@
 package ui.list;
 
 import android.view.LayoutInflater;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -110,20 +111,19 @@ public final class PasswordAdapter extends RecyclerView.Adapter {
         View infoView = passwordItemBinding.infoTv;
         // Empty or null info hides the view, so a recycled row shows none of the previous info.
         if (info == null || info.length() == 0) {
-            ((TextView) infoView).setVisibility(8);
+            ((TextView) infoView).setVisibility(View.GONE);
         } else {
             TextView infoTv = (TextView) infoView;
-            infoTv.setVisibility(0);
+            infoTv.setVisibility(View.VISIBLE);
             infoTv.setText(info);
         }
         ((MaterialCardView) passwordItemBinding.card).setOnClickListener(new ViewClickListener(this, 0, passwordViewHolder));
-        // -16777216 is 0xFF000000, opaque black. -1 is 0xFFFFFFFF, opaque white.
         if (Intrinsics.areEqual(this.theme, "Day")) {
             TextView passwordEt = (TextView) passwordItemBinding.passwordEt;
-            passwordEt.setTextColor(-16777216);
+            passwordEt.setTextColor(Color.BLACK);
         } else {
             TextView passwordEt = (TextView) passwordItemBinding.passwordEt;
-            passwordEt.setTextColor(-1);
+            passwordEt.setTextColor(Color.WHITE);
             passwordEt.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_outline_lock_24_white, 0, 0, 0);
             ((TextView) infoView).setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_outline_info_24_white, 0, 0, 0);
             usernameTv.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_profile_white, 0, 0, 0);

@@ -75,8 +75,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // reach verification.
                 boolean isBlank = textValue.length() == 0;
                 if (isBlank) {
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(pinFragment.requireContext(), "Please enter 4 digit PIN", 0).show();
+                    Toast.makeText(pinFragment.requireContext(), "Please enter 4 digit PIN", Toast.LENGTH_SHORT).show();
                 } else {
                     LifecycleOwner viewLifecycleOwner = pinFragment.getViewLifecycleOwner();
                     // Launching in the view lifecycle scope cancels verification when the
