@@ -1,4 +1,4 @@
-// Stand-in for com.opencsv.CSVWriter under the name the decompiled code uses.
+// Stand-in for com.opencsv.CSVWriter under the name the code uses.
 package app.csv;
 
 import com.opencsv.CSVWriter;

@@ -1,4 +1,4 @@
-// Stand-in for androidx.appcompat.app.AlertDialog.Builder under the name the decompiled code uses.
+// Stand-in for androidx.appcompat.app.AlertDialog.Builder under the name the code uses.
 package app.dialog;
 
 import android.content.Context;
