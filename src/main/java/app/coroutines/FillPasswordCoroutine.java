@@ -4,7 +4,6 @@ import com.elbebex.passwordmanager.ui.fragments.NewPasswordFragment;
 import com.google.android.material.textfield.TextInputEditText;
 
 import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.CoroutineScope;
 import databinding.NewPasswordBinding;
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
@@ -35,7 +34,7 @@ public final class FillPasswordCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Builds a fresh instance and runs its body at once, with the unit value as the result.
-        return ((FillPasswordCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((FillPasswordCoroutine) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -4,7 +4,6 @@ import com.elbebex.passwordmanager.ui.fragments.ResetPinFragment;
 import com.google.android.material.snackbar.Snackbar;
 
 import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 import androidx.navigation.NavController;
@@ -38,7 +37,7 @@ public final class PinChangedCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((PinChangedCoroutine) create((CoroutineScope) scope,
+        return ((PinChangedCoroutine) create(scope,
                                                               (Continuation) continuation)).invokeSuspend(
                 Unit.INSTANCE);
     }

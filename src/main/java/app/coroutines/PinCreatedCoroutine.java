@@ -5,7 +5,6 @@ import android.widget.Toast;
 import com.elbebex.passwordmanager.ui.fragments.PinFragment;
 
 import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -30,7 +29,7 @@ public final class PinCreatedCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invoke(Object scope,
                                Object continuation) {
-        return ((PinCreatedCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(
+        return ((PinCreatedCoroutine) create(scope, (Continuation) continuation)).invokeSuspend(
                 Unit.INSTANCE);
     }
 

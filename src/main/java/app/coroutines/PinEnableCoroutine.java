@@ -3,7 +3,6 @@ package app.coroutines;
 import com.elbebex.passwordmanager.ui.fragments.PinFragment;
 
 import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -28,7 +27,7 @@ public final class PinEnableCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invoke(Object scope,
                                Object continuation) {
-        return ((PinEnableCoroutine) create((CoroutineScope) scope,
+        return ((PinEnableCoroutine) create(scope,
                                             (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 

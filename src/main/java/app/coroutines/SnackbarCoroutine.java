@@ -5,7 +5,6 @@ import android.view.View;
 import com.google.android.material.snackbar.Snackbar;
 
 import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -33,7 +32,7 @@ public final class SnackbarCoroutine extends SuspendLambda implements Function2<
     @Override
     public final Object invoke(Object scope,
                                Object continuation) {
-        return ((SnackbarCoroutine) create((CoroutineScope) scope,
+        return ((SnackbarCoroutine) create(scope,
                                            (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 

@@ -6,7 +6,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Sets a row's password field from inside a coroutine. The first super argument of 2 is this
@@ -47,7 +46,7 @@ public final class SetTextCoroutine extends SuspendLambda implements Function2<O
     public final Object invoke(Object scope, Object continuation) {
         // Runs a new instance right away with Unit. It returns Unit rather than a suspension
         // marker.
-        SetTextCoroutine setTextCoroutine = (SetTextCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
+        SetTextCoroutine setTextCoroutine = (SetTextCoroutine) create(scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         setTextCoroutine.invokeSuspend(unit);
         return unit;
