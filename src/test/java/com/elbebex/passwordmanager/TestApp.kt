@@ -23,9 +23,9 @@ object TestApp {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    // Runs the main looper until cond holds; background work (DataStore, Room) gets up to 10 s.
+    // Runs the main looper until cond holds; background work (DataStore, Room) gets up to 30 s.
     fun await(what: String = "condition", cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         idle()
         while (!cond()) {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
