@@ -322,11 +322,8 @@ class PasswordsTest {
     @Test
     fun firstOpenTipShowsOnceUntilMainActivityIsDestroyed() {
         runBlocking { app.mainActivityStore.edit { it.remove(stringPreferencesKey("open")) } }
-        val controller = TestApp.openPastPin()
+        val controller = TestApp.openPastPin(tip = "Tap a card to copy its password")
         val a = controller.get()
-        await("tip") {
-            a.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text == "Tap a card to copy its password"
-        }
         await("flag stored") { runBlocking { a.readSetting("open") } == "Yes" }
         controller.pause().stop().destroy()
         await("flag removed") { runBlocking { a.readSetting("open") } == null }

@@ -3,6 +3,7 @@ package com.elbebex.passwordmanager
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.NavController
@@ -34,12 +35,23 @@ object TestApp {
         }
     }
 
-    // Runs the clock until a snackbar with exactly this text shows, after any one still on screen
-    // has timed out.
-    fun awaitSnackbar(a: Activity, text: String) = await(text) {
+    // Runs the clock until a snackbar with exactly this text shows, then until it has gone: Material
+    // holds a queued snackbar only by a weak reference, so the garbage collector may drop one asked
+    // for while another is still on screen.
+    fun awaitSnackbar(a: Activity, text: String) {
+        await(text) { snackbars(a).contains(text) }
+        awaitNoSnackbar(a)
+    }
+
+    fun awaitNoSnackbar(a: Activity) = await("no snackbar") { snackbars(a).isEmpty() }
+
+    // The texts of the snackbars in the activity's window, after 50 ms more on the clock.
+    private fun snackbars(a: Activity): List<String> {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        ArrayList<View>().also { a.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
-            .any { it.id == com.google.android.material.R.id.snackbar_text && (it as TextView).text.toString() == text }
+        fun texts(v: View): List<String> =
+            if (v.id == com.google.android.material.R.id.snackbar_text) listOf((v as TextView).text.toString())
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
+        return texts(a.window.decorView)
     }
 
     fun navController(a: MainActivity): NavController =
@@ -47,7 +59,7 @@ object TestApp {
 
     // The device's keystore is installed, a PIN is stored as the create-PIN screen would, then the
     // PIN is typed on the enter-PIN screen; returns once the password list shows.
-    fun openPastPin(): ActivityController<MainActivity> {
+    fun openPastPin(tip: String? = null): ActivityController<MainActivity> {
         AndroidKeyStoreProvider.install()
         val settings = DataStoreManager(RuntimeEnvironment.getApplication(), 4)
         runBlocking { settings.write("pin", PIN); settings.write("init", "Yes") }
@@ -57,9 +69,11 @@ object TestApp {
         a.findViewById<EditText>(R.id.enterPin).setText(PIN)
         a.findViewById<View>(R.id.enterBtn).performClick()
         await("password list") { navController(a).currentDestination?.id == R.id.allPasswordFragment }
-        // The list's first-open tip decides on its own coroutine; once its flag is stored it has
-        // shown, so it can't later take the queue place of a snackbar that a test waits for.
+        // The list's first-open tip decides on its own coroutine; a tip that is given must show. Once
+        // its flag is stored it has shown, and once it has gone no later snackbar is queued behind it.
+        tip?.let { awaitSnackbar(a, it) }
         await("first-open tip") { runBlocking { a.readSetting("open") } != null }
+        awaitNoSnackbar(a)
         return controller
     }
 }
